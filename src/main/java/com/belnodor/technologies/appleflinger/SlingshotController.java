@@ -1,0 +1,116 @@
+package com.belnodor.technologies.appleflinger;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.physics.box2d.b;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.utils.Disposable;
+import com.belnodor.technologies.appleflinger.actors.Block;
+import com.belnodor.technologies.appleflinger.core.GamePhase;
+import com.belnodor.technologies.appleflinger.core.GameState;
+import com.belnodor.technologies.appleflinger.core.ObjectKind;
+
+public final class SlingshotController implements Disposable {
+    public final LevelScreen screen;
+    public final com.badlogic.gdx.graphics.j camera;
+    b dragJoint;
+    public float zoomFactor;
+    final Vector2 dragStart;
+    private ObjectKind material;
+    private float dragThreshold;
+    private Block grabbedItem;
+
+    public SlingshotController(LevelScreen screen) {
+        this.material = ObjectKind.WOOD_RECT;
+
+        this.dragThreshold = 0;
+        this.grabbedItem = null;
+
+        this.screen = screen;
+        this.dragJoint = new b();
+        this.zoomFactor = 1.0f;
+        this.dragStart = new Vector2(0.0f, 0.0f);
+
+        this.camera = (com.badlogic.gdx.graphics.j) screen.stage.b.a;
+
+        screen.stage.a(new InputListener() {
+            private final Vector2 lastPosition = new Vector2(0.0f, 0.0f);
+            private final Vector3 cameraOffset;
+
+            {
+                // Copies the starting camera value once; its y is the baseline the vertical offset
+                // below is subtracted from.
+                Vector3 cameraPosition = camera.a;
+                this.cameraOffset = new Vector3(cameraPosition);
+            }
+
+            @Override
+            public final void a(InputEvent event, float x, float y, int pointer) {
+                // Panning only happens outside the DRAGGING phase.
+                if (GameState.get().phase != GamePhase.DRAGGING) {
+
+                    super.a(event, x, y, pointer);
+
+                    float wx = event.j;
+                    float wy = event.k;
+
+                    // A zero position means there is no reference point yet, so this event only
+                    // records one. A pointer at exactly (0,0) also counts as unset.
+                    if (lastPosition.x == 0 && lastPosition.y == 0) {
+                        lastPosition.a(wx, wy);
+                        return;
+                    }
+
+                    // Moves of 0.1 or less on both axes are ignored.
+                    boolean isSignificantChange = Math.abs(wx - lastPosition.x) > 0.1f || Math.abs(wy - lastPosition.y) > 0.1f;
+
+                    if (!isSignificantChange) {
+                        return;
+                    }
+
+                    // Each accepted move shifts x by 0.1 against the pointer direction, clamped to
+                    // [3, 9]. y drops by the distance from 6 divided by 3: x=9 gives baseline−1,
+                    // x=6 gives the baseline.
+                    float camX = (wx > lastPosition.x) ? -0.1f : 0.1f;
+                    camX = camera.a.x + camX;
+                    if (camX > 9.0f) {
+                        camX = 9.0f;
+                    }
+                    if (camX < 3.0f) {
+                        camX = 3.0f;
+                    }
+                    float c1 = (Math.abs(camX - 6.0f)) / 3.0f;
+                    float camY = cameraOffset.y - c1;
+                    camera.a.a(camX, camY, 0);
+                    // Reset so the next event becomes a new reference point. At most one step is
+                    // taken for every two events.
+                    lastPosition.a(0, 0);
+                }
+            }
+
+            @Override
+            public final boolean a(InputEvent event, float x, float y, int pointer, int button) {
+                // Returning true is required to receive the later events of this touch.
+                lastPosition.a(0, 0);
+                dragStart.a(x, y);
+                return true;
+            }
+
+            @Override
+            public final void b(InputEvent event, float x, float y, int pointer, int button) {
+                super.b(event, x, y, pointer, button);
+                // Falls from 1.0 at x=6 to 0.7 at x=3 or x=9. For example, x=7.5 gives 1 − 0.3·0.5
+                // = 0.85.
+                zoomFactor = 1.0f - 0.3f * ((Math.abs(camera.a.x - 6)) / 3.0f);
+            }
+        });
+    }
+
+    @Override
+    public final void dispose() {
+        // Disposing the controller also disposes the screen it was given.
+        screen.dispose();
+        dragJoint.d();
+    }
+}

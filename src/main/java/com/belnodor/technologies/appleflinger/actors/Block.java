@@ -1,0 +1,327 @@
+package com.belnodor.technologies.appleflinger.actors;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.belnodor.technologies.appleflinger.LevelScreen;
+import com.belnodor.technologies.appleflinger.game.Assets;
+import com.belnodor.technologies.appleflinger.game.ObjectKind;
+import com.belnodor.technologies.appleflinger.game.GameState;
+import com.belnodor.technologies.appleflinger.util.AudioHelper;
+import com.belnodor.technologies.appleflinger.util.RangeMapper;
+
+import java.util.EnumSet;
+
+/**
+ * Base for actors backed by a physics body. Damage moves the block through the State steps, and
+ * once destroyed it keeps drawing its sprite until finished is set.
+ */
+public abstract class Block extends com.badlogic.gdx.e.a.b.f {
+
+    /**
+     * Shared counter: each constructor takes the next value, so ids start at 1 and are unique for
+     * the life of the process.
+     */
+    private static long nextId = 1;
+    public Body body;
+    private int savedFrame = 0;
+    protected final LevelScreen world;
+    protected final com.badlogic.gdx.physics.box2d.a.a_2 bodyType;
+    protected final ObjectKind kind;
+    private boolean bodyInWorld;
+    public boolean ghost;
+    public boolean finished; // kill this block
+    protected com.badlogic.gdx.graphics.g2d.f sprite;
+    protected com.badlogic.gdx.graphics.b color;
+    private final float maxHealth;
+    private float health;
+    private State state;
+    boolean damageable;
+    public boolean destroyed;
+    private final long id;
+    private com.badlogic.gdx.b.b hitSound;
+    private com.badlogic.gdx.b.b damageSound;
+    private com.badlogic.gdx.b.b destroySound;
+
+    public Block(LevelScreen world, com.badlogic.gdx.physics.box2d.a.a_2 bodyType, ObjectKind kind) {
+        this.world = world;
+        this.bodyType = bodyType;
+        this.kind = kind;
+        bodyInWorld = false;
+        ghost = false;
+        finished = false;
+        this.maxHealth = kind.hitPoints;
+        this.health = kind.hitPoints;
+        this.state = State.NONE;
+        // A kind with zero hit points is never damageable, and a static body is excluded just
+        // below even if it has hit points.
+        this.damageable = this.health != 0;
+        destroyed = false;
+        id = nextId++;
+
+        if (bodyType == com.badlogic.gdx.physics.box2d.a.a_2.StaticBody) {
+            this.damageable = false;
+        }
+
+        // Sounds are picked from the enum name up to its first underscore, so WOOD_RECT gives
+        // "WOOD". Other kinds keep null sounds unless they are PROJECTILE.
+        String kindString = this.kind.toString();
+        if (kindString.contains("_")) {
+            String material = kindString.substring(0, kindString.indexOf('_'));
+            if (material.equals("WOOD")) {
+                hitSound = Assets.sound(Assets.SoundEvent.WOOD_HIT);
+                damageSound = Assets.sound(Assets.SoundEvent.WOOD_DMG);
+                destroySound = Assets.sound(Assets.SoundEvent.WOOD_DEST);
+            }
+            if (material.equals("TARGET")) {
+                destroySound = Assets.sound(Assets.SoundEvent.DORK_HIT);
+            }
+        } else if (this.kind == ObjectKind.PROJECTILE) {
+            destroySound = Assets.sound(Assets.SoundEvent.APPLE_DEST);
+        }
+
+        switch (this.kind) {
+            case PROJECTILE:
+                sprite = new com.badlogic.gdx.graphics.g2d.f(Assets.region(Assets.SpriteId.APPLE));
+                break;
+            case WOOD_RECT:
+                sprite = new com.badlogic.gdx.graphics.g2d.f(Assets.region(Assets.SpriteId.WOOD_RECT));
+                break;
+            case WOOD_BL_11:
+                sprite = new com.badlogic.gdx.graphics.g2d.f(Assets.region(Assets.SpriteId.WOOD_RECT));
+                sprite.a(0.25f);
+                break;
+            case WOOD_BL_21:
+            case WOOD_BL_22:
+                sprite = new com.badlogic.gdx.graphics.g2d.f(Assets.region(Assets.SpriteId.WOOD_RECT));
+                sprite.a(0.33f);
+                break;
+            case WOOD_BL_41:
+                sprite = new com.badlogic.gdx.graphics.g2d.f(Assets.region(Assets.SpriteId.WOOD_RECT));
+                sprite.a.c().i.g_3 *= 0.25f;
+                sprite.a(0.5f);
+                break;
+            case WOOD_BL_42:
+                sprite = new com.badlogic.gdx.graphics.g2d.f(Assets.region(Assets.SpriteId.WOOD_RECT));
+                sprite.a.c().i.g_3 *= 0.5f;
+                sprite.a(0.5f);
+                break;
+            case WOOD_BL_81:
+                sprite = new com.badlogic.gdx.graphics.g2d.f(Assets.region(Assets.SpriteId.WOOD_RECT));
+                sprite.a.c().i.g_3 *= 0.25f;
+                sprite.a(0.85f);
+                sprite.a.c().a(10);
+                break;
+            default:
+                sprite = null;
+        }
+        if (sprite != null) {
+            sprite.a(0.00625f);
+            // The value read here is restored in destroy(), so the destruction animation restarts
+            // from it.
+            savedFrame = sprite.a.c().n;
+        }
+        color = com.badlogic.gdx.graphics.b.c;
+    }
+
+    /**
+     * Acts only on a real change of state. The frame at the state's ordinal replaces the drawable
+     * only when the kind's frame set has such a frame with a region.
+     */
+    private void setState(State state) {
+        if (state != this.state) {
+            int frameIndex = state.ordinal();
+            Assets.FrameSet frameSet = this.kind.frameSet;
+            if (frameSet != null) {
+                if (frameSet.frames.size() > frameIndex) {
+                    if (frameSet.frame(frameIndex).region != null) {
+                        a(new com.badlogic.gdx.e.a.c.j(frameSet.frame(frameIndex).region));
+                    }
+                }
+            }
+            this.state = state;
+            // NONE and GONE play no damage sound; destroy() plays its own.
+            if (EnumSet.of(State.DAMAGE_1, State.DAMAGE_2, State.DAMAGE_3).contains(state)) {
+                AudioHelper.playSound(damageSound);
+            }
+            if (sprite != null) {
+                sprite.a.c().a(com.badlogic.gdx.math.e.a(1, 3));
+                sprite.b();
+                sprite.f();
+                sprite.a((f_2 + h_2 / 2), g_3 + i_2 / 2);
+                sprite.c();
+                sprite.a();
+            }
+
+        }
+    }
+
+    @Override
+    public void a(com.badlogic.gdx.graphics.g2d.a batch,
+            float parentAlpha) {
+        // After destruction only the sprite is drawn. finished is set once the sprite reports it
+        // is done, or at once when there is no sprite.
+        if (!destroyed) {
+            super.a(batch, parentAlpha);
+
+            if (sprite != null && !sprite.e()) {
+                sprite.a(batch, com.badlogic.gdx.g.b.e());
+            }
+        } else if (sprite != null) {
+            sprite.a(batch, com.badlogic.gdx.g.b.e());
+            if (sprite.e()) {
+                finished = true; // sprite animation is complete
+                sprite.d();
+            }
+        } else {
+            finished = true;
+        }
+    }
+
+    protected abstract void createBody(ObjectKind kind, float x, float y, float angle, com.badlogic.gdx.physics.box2d.a.a_2 bodyType);
+
+    public final void moveTo(com.badlogic.gdx.math.k coords) {
+        // The body keeps its current angle.
+        body.a(coords, body.c());
+
+        addBodyToWorld();
+        rebuild();
+    }
+
+    public void playHitSound() {
+        AudioHelper.playSound(hitSound);
+    }
+
+    protected abstract int getDamage();
+
+    /**
+     * The body is put in the world before it is used, and rebuilt afterwards.
+     */
+    public final void applyImpulse(float torque) {
+        addBodyToWorld();
+        com.badlogic.gdx.math.k loc = body.a().a();
+        body.a(loc, torque);
+        rebuild();
+    }
+
+    public final void takeDamage(float amount) {
+        // Blocks that cannot be damaged only give a hit sound, and only for amounts above 1.
+        if (!damageable) {
+            if (amount > 1) {
+                playHitSound();
+            }
+            return;
+        }
+        if (maxHealth <= 0) {
+            return;
+        }
+
+        // Capping keeps the score tied to the health actually removed: 50 damage against 20 health
+        // counts as 20.
+        float actualDamage = Math.min(amount, health); //cap it at the current health
+
+        health -= actualDamage;
+
+        if (actualDamage > 1) {
+            playHitSound();
+
+            GameState gs = GameState.get();
+
+            if (gs.screen != null) {
+                // add score!
+                int score = Math.round(actualDamage) * getDamage();
+
+                // Score is the rounded damage times getDamage(): 12.6 damage with getDamage() 10
+                // gives 130. The combo grows by the same amount.
+                PointPopup p = new PointPopup(String.valueOf(score), body.d().d, body.d().e, color);
+                gs.screen.stage.a(p);
+
+                gs.player.setScore(gs.player.score + score);
+
+                // increase combo
+                gs.player.combo += score;
+            }
+        }
+
+        // The destroyed check keeps later hits on a dead block from running destroy() again.
+        if (health <= 0) {
+            if (destroyed) {
+                return;
+            }
+            destroy();
+            return;
+        }
+
+        // Remaining health is mapped onto the State range and truncated to an index. This only
+        // runs while some health is left.
+        final double interpolatedDamage = RangeMapper.clampedLerp(0, State.values().length - 1, maxHealth, 0, health);
+        final int frameIndex = (int) interpolatedDamage;
+        setState(State.values()[frameIndex]);
+    }
+
+    /**
+     * Repeated calls do nothing. The first fixture's filter is read, changed and written back, and
+     * the sprite is reset to savedFrame for draw() to play.
+     */
+    public void destroy() {
+        if (destroyed) {
+            return;
+        }
+        destroyed = true;
+        destroyed = true;
+        setState(State.GONE);
+        com.badlogic.gdx.physics.box2d.f filters = body.c.a(0).a();
+        filters.b = 0;
+        body.c.a(0).a(filters);
+        if (sprite != null) {
+            sprite.b();
+            sprite.f();
+            sprite.a.c().a(savedFrame);
+            sprite.a((f_2 + h_2 / 2), g_3 + i_2 / 2);
+            sprite.c();
+            sprite.a();
+        }
+        playDestroySound();
+    }
+
+    /**
+     * The flag keeps one body from being added twice. Only rebuild() clears it.
+     */
+    public final void addBodyToWorld() {
+        if (!bodyInWorld) {
+            world.world.a(body);
+        }
+        bodyInWorld = true;
+    }
+
+    /**
+     * Clears the flag before createBody, so the next addBodyToWorld() registers the newly built
+     * body at the old position and angle.
+     */
+    protected final void rebuild() {
+        bodyInWorld = false;
+        createBody(kind, body.a().a().d, body.a().a().e, body.c(), bodyType);
+    }
+
+    /**
+     * Sets ghost and rewrites the first fixture's filter.
+     */
+    public final void makeSensor() {
+        ghost = true;
+        com.badlogic.gdx.physics.box2d.f filters = body.c.a(0).a();
+        filters.a = 2;
+        body.c.a(0).a(filters);
+    }
+
+    public void playDestroySound() {
+        AudioHelper.playSound(destroySound);
+    }
+
+    /**
+     * Order matters: the ordinal is both the frame index in the kind's frame set and the result of
+     * the damage mapping in takeDamage().
+     */
+    private enum State {
+
+        NONE, DAMAGE_1, DAMAGE_2, DAMAGE_3, GONE
+    }
+    
+}

@@ -1,0 +1,8 @@
+package com.belnodor.technologies.appleflinger.physics;
+
+/**
+ * Single-method callback, so a lambda fits.
+ */
+public interface Action {
+	void execute();
+}

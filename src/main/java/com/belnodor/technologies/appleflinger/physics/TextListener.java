@@ -1,0 +1,8 @@
+package com.belnodor.technologies.appleflinger.physics;
+
+/**
+ * Single-method callback taking one String.
+ */
+public interface TextListener {
+    void onMessage(String msg);
+}
