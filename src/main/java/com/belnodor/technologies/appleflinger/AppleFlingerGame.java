@@ -1,7 +1,9 @@
 package com.belnodor.technologies.appleflinger;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
 import com.belnodor.technologies.appleflinger.core.Assets;
 import com.belnodor.technologies.appleflinger.core.GameState;
@@ -21,11 +23,11 @@ public final class AppleFlingerGame extends Game {
     }
 
     @Override
-    public final void a() {
+    public final void create() {
         GameState app = GameState.get();
-        Gdx.app.v_();
-        Gdx.d.c();
-        Gdx.d.d();
+        Gdx.app.setLogLevel(Application.LOG_DEBUG);
+        Gdx.input.setCatchKey(Input.Keys.BACK, true);
+        Gdx.input.setCatchKey(Input.Keys.MENU, true);
 
         // Assigned before the first screen is created, so it is already set while that screen is
         // built.
@@ -56,7 +58,7 @@ public final class AppleFlingerGame extends Game {
             screenName = "SS"; //settings screen
         }
 
-        Gdx.app.c(getClass().getSimpleName(), "setting screen to " + screenName);
+        Gdx.app.debug(getClass().getSimpleName(), "setting screen to " + screenName);
     }
 
     public final void transitionTo(Mission mission) {
@@ -81,16 +83,16 @@ public final class AppleFlingerGame extends Game {
     }
 
     @Override
-    public final void b() {
-        Gdx.g.glClearColor(0.0f, 0.0f, 0.0f, 1f);
+    public final void render() {
+        Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1f);
 
-        super.b();
+        super.render();
 
     }
 
     @Override
-    public final void c() {
-        super.c();
+    public final void dispose() {
+        super.dispose();
 
         // Skipped when null. Assets are disposed last, after the screen.
         if (currentScreen != null) {

@@ -21,11 +21,11 @@ public final class GameStage extends Stage {
 
     public GameStage() {
         // prints the stage coordinates of the event
-        a(new InputListener() {
+        addListener(new InputListener() {
             @Override
-            public final void b(InputEvent event, float x, float y, int pointer, int button) {
-                super.b(event, x, y, pointer, button);
-                System.out.println(event.j + "," + event.k);
+            public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                super.touchUp(event, x, y, pointer, button);
+                System.out.println(event.getStageX() + "," + event.getStageY());
             }
         });
     }
@@ -47,7 +47,7 @@ public final class GameStage extends Stage {
 
         // Each actor is added before its own children, giving a depth-first pre-order. An actor
         // already in the set is not added twice.
-        for (Actor actor : group.children) {
+        for (Actor actor : group.getChildren()) {
             set.add(actor);
             if (actor instanceof Group) {
                 addDescendants(set, (Group) actor);
@@ -58,7 +58,7 @@ public final class GameStage extends Stage {
     public final Set<Actor> collectActors() {
         synchronized (actorSet) {
             actorSet.clear();
-            addDescendants(actorSet, d);
+            addDescendants(actorSet, getRoot());
             // A copy is returned, so callers can iterate it without the lock while the next call
             // clears the shared set.
             return new LinkedHashSet<>(actorSet);
@@ -69,7 +69,7 @@ public final class GameStage extends Stage {
     public final void dispose() {
         // Only direct children are visited here, not actors nested inside groups. This runs before
         // super.dispose().
-        for (Actor actor : d.children) {
+        for (Actor actor : getRoot().getChildren()) {
             if (actor instanceof Disposable) {
                 Disposable disposable = (Disposable) actor;
                 disposable.dispose();

@@ -6,6 +6,7 @@ import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Disposable;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.belnodor.technologies.appleflinger.actors.Apple;
 import com.belnodor.technologies.appleflinger.actors.Background;
 import com.belnodor.technologies.appleflinger.actors.Block;
@@ -39,6 +40,7 @@ public final class LevelScreen implements Disposable {
     public Group worldGroup;
     public double elapsedTime;
     public boolean shotPending;
+    public boolean physicsStopped;
     public float timeStep = 1 / 60.0f;
     private PlayerApple projectile;
 
@@ -50,23 +52,23 @@ public final class LevelScreen implements Disposable {
         // This setting is static, so it applies to every world, not only this one.
         World.setVelocityThreshold(0.2f);
 
-        world = new World(gravity);
+        world = new World(gravity, true);
         stepCallbacks = new PhysicsSteps(world);
 
-        world.a(new CollisionContactListener());
+        world.setContactListener(new CollisionContactListener());
 
-        stage = new GameStage(new com.badlogic.gdx.utils.c.a(worldWidth, worldHeight));
+        stage = new GameStage(new FitViewport(worldWidth, worldHeight));
 
         // buildLevel needs both the world and the stage, so it runs after they are created.
         buildLevel();
 
         // The sound counters are reset after the level is built, so each level starts with no hits
         // counted.
-        Sounds sounds = Sounds.instance;
-        sounds.playing = false;
-        sounds.hitCount = 0;
-        sounds.lastHit = 0;
-        sounds.lastHitTime = 0;
+        Sounds sounds = Sounds.INSTANCE;
+        sounds.active = false;
+        sounds.frame = 0;
+        sounds.phase = 0;
+        sounds.elapsed = 0;
     }
 
     private void buildLevel() {
@@ -91,12 +93,12 @@ public final class LevelScreen implements Disposable {
                         // construction fail.
                         throw new java.lang.RuntimeException("no background image assigned for episode " + mission.getEpisode());
                 }
-                stage.a(actor);
+                stage.addActor(actor);
             }
 
             // initialize the world group
             worldGroup = new Group();
-            stage.a(worldGroup);
+            stage.addActor(worldGroup);
 
             // initialize the invisible walls around the world bounds
             {
@@ -106,19 +108,19 @@ public final class LevelScreen implements Disposable {
                 // contacts without pushing bodies.
                 wall = new Box(this, ObjectKind.INVISIBLE, -4, worldHeight / 2, 1, worldHeight * 2.8f, BodyDef.BodyType.StaticBody);
                 wall.makeSensor();
-                stage.a(wall);
+                stage.addActor(wall);
 
                 wall = new Box(this, ObjectKind.INVISIBLE, worldWidth + 4, worldHeight / 2, 1, worldHeight * 2.8f, BodyDef.BodyType.StaticBody);
                 wall.makeSensor();
-                stage.a(wall);
+                stage.addActor(wall);
 
                 wall = new Box(this, ObjectKind.INVISIBLE, worldWidth / 2, -2, worldWidth * 2, 1, BodyDef.BodyType.StaticBody);
                 wall.makeSensor();
-                stage.a(wall);
+                stage.addActor(wall);
 
                 wall = new Box(this, ObjectKind.INVISIBLE, worldWidth / 2, worldHeight + 6, worldWidth * 2, 1, BodyDef.BodyType.StaticBody);
                 wall.makeSensor();
-                stage.a(wall);
+                stage.addActor(wall);
             }
 
             // build two level instances one for the left player left instance is a template for the player and the right instance is mirrored at the left instance
@@ -129,53 +131,53 @@ public final class LevelScreen implements Disposable {
 
                 final Group groupRight = mission.getLayout().build(this);
 
-                for (Actor instance : groupRight.children) {
+                for (Actor instance : groupRight.getChildren()) {
                     // use easiest way to mirror: hardcode mirroring for each object type
-                    float newOriginX = worldWidth / 2 + (worldWidth / 2 - instance.x);
+                    float newOriginX = worldWidth / 2 + (worldWidth / 2 - instance.getX());
                     if (instance instanceof Block) {
                         Block block = (Block) instance;
-                        block.moveTo(new Vector2(newOriginX, instance.y));
+                        block.moveTo(new Vector2(newOriginX, instance.getY()));
                         // mirror the body angle
-                        block.applyImpulse(-block.body.a().b());
+                        block.applyImpulse(-block.body.getTransform().getRotation());
                     } else if (instance instanceof Slingshot) {
                         Slingshot slingshot = (Slingshot) instance;
 
-                        slingshot.a(newOriginX, instance.y);
+                        slingshot.setPosition(newOriginX, instance.getY());
                         // The bands are reset to the handles and centre at the new position, since
                         // the slingshot has moved.
                         slingshot.pulled = true;
-                        slingshot.leftBand.start.a(slingshot.getLeftHandle());
-                        slingshot.leftBand.end.a(slingshot.getSlingCenter());
-                        slingshot.rightBand.start.a(slingshot.getRightHandle());
-                        slingshot.rightBand.end.a(slingshot.getSlingCenter());
-                        slingshot.a(slingshot.x, slingshot.y);
-                        slingshot.pouch.f();
-                        slingshot.f();
+                        slingshot.leftBand.start.set(slingshot.getLeftHandle());
+                        slingshot.leftBand.end.set(slingshot.getSlingCenter());
+                        slingshot.rightBand.start.set(slingshot.getRightHandle());
+                        slingshot.rightBand.end.set(slingshot.getSlingCenter());
+                        slingshot.setPosition(slingshot.getX(), slingshot.getY());
+                        slingshot.pouch.clearActions();
+                        slingshot.clearActions();
                     }
                 }
                 // Sides are set by group: players from the first build are LEFT, and players from
                 // the mirrored build are RIGHT.
-                for (Actor instance : groupLeft.children) {
+                for (Actor instance : groupLeft.getChildren()) {
                     if (instance instanceof Player) {
                         ((Player) instance).side = PlayerState.Side.LEFT;
                     }
                 }
-                for (Actor instance : groupRight.children) {
+                for (Actor instance : groupRight.getChildren()) {
                     if (instance instanceof Player) {
                         ((Player) instance).side = PlayerState.Side.RIGHT;
                     }
                 }
 
-                stage.a(groupLeft);
-                stage.a(groupRight);
+                stage.addActor(groupLeft);
+                stage.addActor(groupRight);
 
                 // If a group holds several slingshots, the last one found is kept.
-                for (Actor instance : groupLeft.children) {
+                for (Actor instance : groupLeft.getChildren()) {
                     if (instance instanceof Slingshot) {
                         state.leftPlayer.slingshot = (Slingshot) instance;
                     }
                 }
-                for (Actor instance : groupRight.children) {
+                for (Actor instance : groupRight.getChildren()) {
                     if (instance instanceof Slingshot) {
                         state.rightPlayer.slingshot = (Slingshot) instance;
                     }
@@ -192,7 +194,7 @@ public final class LevelScreen implements Disposable {
                     // A new projectile is made only when none exists, it was destroyed, or it has
                     // no flight. Otherwise the existing one gets age 10 and shotPending is
                     // cleared.
-                    if (projectile == null || projectile.destroyed || projectile.flight == null) {
+                    if (projectile == null || projectile.destroyed || !projectile.launched) {
                         // Game over is checked first, so no projectile is created once the game
                         // has ended.
                         state.checkGameOver();
@@ -204,7 +206,7 @@ public final class LevelScreen implements Disposable {
 
                         Slingshot sling = state.currentPlayer.slingshot;
                         PlayerApple newProjectile = projectile;
-                        sling.pouch.add(newProjectile);
+                        sling.pouch.addActor(newProjectile);
                         newProjectile.moveTo(sling.getSlingCenter());
                         newProjectile.sling = sling;
                         state.setPhase(GamePhase.WAIT_FOR_DRAG);
@@ -213,12 +215,12 @@ public final class LevelScreen implements Disposable {
                         // In training, the right player's turn resets the sound counters and
                         // returns without preparing the AI controller.
                         if (state.training && state.currentPlayer == state.rightPlayer) {
-                            Sounds sounds = Sounds.instance;
-                            sounds.playing = true;
-                            sounds.hitCount = 0;
-                            sounds.lastHitTime = 0;
-                            sounds.lastHit = 0;
-                            sounds.lastBody = null;
+                            Sounds sounds = Sounds.INSTANCE;
+                            sounds.active = true;
+                            sounds.frame = 0;
+                            sounds.elapsed = 0;
+                            sounds.phase = 0;
+                            sounds.target = null;
                             return;
                         }
                         state.aiController.prepare(stage);
@@ -235,7 +237,7 @@ public final class LevelScreen implements Disposable {
             {
                 Ground actor = new Ground(this);
 
-                stage.a(actor);
+                stage.addActor(actor);
             }
 
             // done with initializing the world

@@ -2,7 +2,8 @@ package com.belnodor.technologies.appleflinger;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.physics.box2d.b;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.physics.box2d.Box2DDebugRenderer;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.utils.Disposable;
@@ -13,8 +14,8 @@ import com.belnodor.technologies.appleflinger.core.ObjectKind;
 
 public final class SlingshotController implements Disposable {
     public final LevelScreen screen;
-    public final com.badlogic.gdx.graphics.j camera;
-    b dragJoint;
+    public final OrthographicCamera camera;
+    Box2DDebugRenderer dragJoint;
     public float zoomFactor;
     final Vector2 dragStart;
     private ObjectKind material;
@@ -28,37 +29,37 @@ public final class SlingshotController implements Disposable {
         this.grabbedItem = null;
 
         this.screen = screen;
-        this.dragJoint = new b();
+        this.dragJoint = new Box2DDebugRenderer();
         this.zoomFactor = 1.0f;
         this.dragStart = new Vector2(0.0f, 0.0f);
 
-        this.camera = (com.badlogic.gdx.graphics.j) screen.stage.b.a;
+        this.camera = (OrthographicCamera) screen.stage.getViewport().getCamera();
 
-        screen.stage.a(new InputListener() {
+        screen.stage.addListener(new InputListener() {
             private final Vector2 lastPosition = new Vector2(0.0f, 0.0f);
             private final Vector3 cameraOffset;
 
             {
                 // Copies the starting camera value once; its y is the baseline the vertical offset
                 // below is subtracted from.
-                Vector3 cameraPosition = camera.a;
+                Vector3 cameraPosition = camera.position;
                 this.cameraOffset = new Vector3(cameraPosition);
             }
 
             @Override
-            public final void a(InputEvent event, float x, float y, int pointer) {
+            public final void touchDragged(InputEvent event, float x, float y, int pointer) {
                 // Panning only happens outside the DRAGGING phase.
                 if (GameState.get().phase != GamePhase.DRAGGING) {
 
-                    super.a(event, x, y, pointer);
+                    super.touchDragged(event, x, y, pointer);
 
-                    float wx = event.j;
-                    float wy = event.k;
+                    float wx = event.getStageX();
+                    float wy = event.getStageY();
 
                     // A zero position means there is no reference point yet, so this event only
                     // records one. A pointer at exactly (0,0) also counts as unset.
                     if (lastPosition.x == 0 && lastPosition.y == 0) {
-                        lastPosition.a(wx, wy);
+                        lastPosition.set(wx, wy);
                         return;
                     }
 
@@ -73,7 +74,7 @@ public final class SlingshotController implements Disposable {
                     // [3, 9]. y drops by the distance from 6 divided by 3: x=9 gives baseline−1,
                     // x=6 gives the baseline.
                     float camX = (wx > lastPosition.x) ? -0.1f : 0.1f;
-                    camX = camera.a.x + camX;
+                    camX = camera.position.x + camX;
                     if (camX > 9.0f) {
                         camX = 9.0f;
                     }
@@ -82,27 +83,27 @@ public final class SlingshotController implements Disposable {
                     }
                     float c1 = (Math.abs(camX - 6.0f)) / 3.0f;
                     float camY = cameraOffset.y - c1;
-                    camera.a.a(camX, camY, 0);
+                    camera.position.set(camX, camY, 0);
                     // Reset so the next event becomes a new reference point. At most one step is
                     // taken for every two events.
-                    lastPosition.a(0, 0);
+                    lastPosition.set(0, 0);
                 }
             }
 
             @Override
-            public final boolean a(InputEvent event, float x, float y, int pointer, int button) {
+            public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Returning true is required to receive the later events of this touch.
-                lastPosition.a(0, 0);
-                dragStart.a(x, y);
+                lastPosition.set(0, 0);
+                dragStart.set(x, y);
                 return true;
             }
 
             @Override
-            public final void b(InputEvent event, float x, float y, int pointer, int button) {
-                super.b(event, x, y, pointer, button);
+            public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                super.touchUp(event, x, y, pointer, button);
                 // Falls from 1.0 at x=6 to 0.7 at x=3 or x=9. For example, x=7.5 gives 1 − 0.3·0.5
                 // = 0.85.
-                zoomFactor = 1.0f - 0.3f * ((Math.abs(camera.a.x - 6)) / 3.0f);
+                zoomFactor = 1.0f - 0.3f * ((Math.abs(camera.position.x - 6)) / 3.0f);
             }
         });
     }
@@ -111,6 +112,6 @@ public final class SlingshotController implements Disposable {
     public final void dispose() {
         // Disposing the controller also disposes the screen it was given.
         screen.dispose();
-        dragJoint.d();
+        dragJoint.dispose();
     }
 }

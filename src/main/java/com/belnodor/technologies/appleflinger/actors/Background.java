@@ -1,11 +1,12 @@
 package com.belnodor.technologies.appleflinger.actors;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.belnodor.technologies.appleflinger.LevelScreen;
-import com.belnodor.technologies.appleflinger.data.Assets;
+import com.belnodor.technologies.appleflinger.core.Assets;
 
 /**
  * Drawing the background image
@@ -55,40 +56,40 @@ public final class Background extends Image {
 	public Background(Theme theme) {
 		super(Assets.getTexture(theme.texture));
 		this.theme = theme;
-		c(theme.size.x, theme.size.y);
-		a(theme.offset.x, theme.offset.y);
+		setSize(theme.size.x, theme.size.y);
+		setPosition(theme.offset.x, theme.offset.y);
 		renderer = new ShapeRenderer();
 	}
 
 	@Override
-	public final void draw(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {
-		batch.b();
+	public final void draw(Batch batch, float parentAlpha) {
+		batch.end();
 
-		renderer.a(batch.g());
-		renderer.f = true;
+		renderer.setProjectionMatrix(batch.getProjectionMatrix());
+		renderer.setAutoShapeType(true);
 
-		renderer.a();
+		renderer.updateMatrices();
 		renderer.begin(ShapeRenderer.ShapeType.Filled);
 
 		// fill the sky above and the ground below the background image
 		renderer.setColor(theme.skyColor);
 		// The sky runs from y = 0 up to 2H and from x = -W/2 to 1.5W. This covers the whole area
 		// the image can leave bare.
-		renderer.a(-LevelScreen.worldWidth / 2, 0, LevelScreen.worldWidth * 2, LevelScreen.worldHeight * 2);
+		renderer.rect(-LevelScreen.worldWidth / 2, 0, LevelScreen.worldWidth * 2, LevelScreen.worldHeight * 2);
 		renderer.setColor(theme.groundColor);
 		// The ground is the same width, mirrored below y = 0.
-		renderer.a(-LevelScreen.worldWidth / 2, -LevelScreen.worldHeight * 2, LevelScreen.worldWidth * 2, LevelScreen.worldHeight * 2);
+		renderer.rect(-LevelScreen.worldWidth / 2, -LevelScreen.worldHeight * 2, LevelScreen.worldWidth * 2, LevelScreen.worldHeight * 2);
 
-		renderer.b();
-		batch.a();
+		renderer.end();
+		batch.begin();
 
 		// The image is drawn after the shapes so it sits on top of the sky and ground fill.
 		super.draw(batch, parentAlpha);
 	}
 
 	@Override
-	public final boolean a() {
-		renderer.d();
-		return super.a();
+	public final boolean remove() {
+		renderer.dispose();
+		return super.remove();
 	}
 }

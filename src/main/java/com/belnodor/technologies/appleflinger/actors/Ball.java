@@ -1,6 +1,6 @@
 package com.belnodor.technologies.appleflinger.actors;
 
-import com.badlogic.gdx.e.a.c.j;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -9,8 +9,8 @@ import com.badlogic.gdx.physics.box2d.Filter;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.utils.Scaling;
 import com.belnodor.technologies.appleflinger.LevelScreen;
-import com.belnodor.technologies.appleflinger.data.Assets;
-import com.belnodor.technologies.appleflinger.data.ObjectKind;
+import com.belnodor.technologies.appleflinger.core.Assets;
+import com.belnodor.technologies.appleflinger.core.ObjectKind;
 
 /**
  * Circular shaped block.
@@ -32,17 +32,17 @@ public class Ball extends Block {
 		// A texture takes priority; otherwise frame 0 of the frame set is used. With neither, no
 		// drawable is set here.
 		if (texture != null)
-			setDrawable(new j(new TextureRegion(texture)));
+			setDrawable(new TextureRegionDrawable(new TextureRegion(texture)));
 		else if (frames != null && frames.frameList.size() > 0)
-			setDrawable(new j(frames.getFrame(0).region));
+			setDrawable(new TextureRegionDrawable(frames.getFrame(0).region));
 
 		createBody(kind, x, y, 0, bodyType);
 
-		a(body.b().x, body.b().y);
-		c(size, size);
+		setPosition(body.getPosition().x, body.getPosition().y);
+		setSize(size, size);
 		setScaling(Scaling.stretch);
 
-		g_();
+		layout();
 	}
 
 	@Override
@@ -50,11 +50,11 @@ public class Ball extends Block {
 		super.act(delta);
 
 		// set the pivot to the center to make rotation easier
-		d(radius, radius);
+		setOrigin(radius, radius);
 		// 57.295776 is 180/π, converting the physics angle from radians to degrees.
-		g(57.295776f * body.c());
+		setRotation(57.295776f * body.getAngle());
 		// the body position is the centre, so move the actor back by its radius
-		a(body.b().x - radius, body.b().y - radius);
+		setPosition(body.getPosition().x - radius, body.getPosition().y - radius);
 	}
 
 	@Override
@@ -65,23 +65,22 @@ public class Ball extends Block {
 
 		BodyDef bodyDef = new BodyDef();
 		bodyDef.type = bodyType;
-		bodyDef.b.x = x;
-		bodyDef.b.y = y;
-		bodyDef.c = rotation;
-		bodyDef.f = kind.linearDamping;
-		bodyDef.g = kind.angularDamping;
+		bodyDef.position.x = x;
+		bodyDef.position.y = y;
+		bodyDef.angle = rotation;
+		bodyDef.linearDamping = kind.linearDamping;
+		bodyDef.angularDamping = kind.angularDamping;
 
-		body = world.physicsWorld.createBody(bodyDef);
+		body = world.world.createBody(bodyDef);
 
-		Fixture fixture = body.a(shape);
-		fixture.a(kind.density);
-		fixture.b(kind.friction);
-		fixture.c(kind.restitution);
+		Fixture fixture = body.createFixture(shape, kind.density);
+		fixture.setFriction(kind.friction);
+		fixture.setRestitution(kind.restitution);
 		fixture.setFilterData(new Filter());
 		fixture.setUserData(this);
 
 		// The fixture is already built from the shape, so the shape is released here.
-		shape.a();
+		shape.dispose();
 	}
 
 	@Override

@@ -1,9 +1,12 @@
 package com.belnodor.technologies.appleflinger.actors;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.belnodor.technologies.appleflinger.LevelScreen;
-import com.belnodor.technologies.appleflinger.data.Assets;
+import com.belnodor.technologies.appleflinger.core.Assets;
 import com.belnodor.technologies.appleflinger.util.RangeMapper;
 
 import java.util.ArrayList;
@@ -27,7 +30,7 @@ public final class Bird extends Image {
 	 */
 	private static final float exitX = LevelScreen.worldWidth + 2.5f;
 
-	private ArrayList<com.badlogic.gdx.e.a.c.i> frames = new ArrayList<com.badlogic.gdx.e.a.c.i>(12);
+	private ArrayList<SpriteDrawable> frames = new ArrayList<SpriteDrawable>(12);
 	private int frameIndex = 0;
 
 	private final float speed;
@@ -36,20 +39,20 @@ public final class Bird extends Image {
 		Assets.FrameSet frames = Assets.FrameSet.BIRD;
 
 		for (int i = 0; i < frames.frameList.size(); i++) {
-			this.frames.add(new com.badlogic.gdx.e.a.c.i(frames.getFrame(i).region));
+			this.frames.add(new SpriteDrawable(frames.getFrame(i).region));
 		}
 
-		float size = com.badlogic.gdx.math.e.a(0.05f, 0.5f, 0.15f);
+		float size = MathUtils.randomTriangular(0.05f, 0.5f, 0.15f);
 
-		float y = com.badlogic.gdx.math.e.b(halfGameHeight, gameHeight);
+		float y = MathUtils.randomTriangular(halfGameHeight, gameHeight);
 
 		speed = RangeMapper.clampedLerp(0.05f, 0.01f, 0.5f, 0.02f, size);
 
-		a(-2.5f, y); // start off-screen
-		c(size, size);
+		setPosition(-2.5f, y); // start off-screen
+		setSize(size, size);
 	}
 
-	public static void trySpawn(com.badlogic.gdx.e.a.e stage) {
+	public static void trySpawn(Group stage) {
 		if (lastSpawnTime == 0) {
 			lastSpawnTime = System.currentTimeMillis();
 			// first time round wait for one
@@ -59,8 +62,8 @@ public final class Bird extends Image {
 
 		// Once a bird spawns, the next one is pushed into the future by a random extra delay.
 		if (now >= lastSpawnTime) {
-			stage.b(new Bird());
-			lastSpawnTime = now + com.badlogic.gdx.math.e.a();
+			stage.addActor(new Bird());
+			lastSpawnTime = now + MathUtils.random(10000);
 		}
 	}
 
@@ -73,8 +76,8 @@ public final class Bird extends Image {
 	public final void act(float delta) {
 		super.act(delta);
 
-		if (x > exitX) {
-			a();
+		if (getX() > exitX) {
+			remove();
 			return;
 		}
 
@@ -82,7 +85,7 @@ public final class Bird extends Image {
 		frameIndex++;
 		frameIndex %= 12;
 
-		b(speed, 0);
+		moveBy(speed, 0);
 		setDrawable(frames.get(frameIndex));
 	}
 

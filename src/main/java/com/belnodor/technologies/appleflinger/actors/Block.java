@@ -1,10 +1,21 @@
 package com.belnodor.technologies.appleflinger.actors;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.Filter;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.belnodor.technologies.appleflinger.LevelScreen;
-import com.belnodor.technologies.appleflinger.game.Assets;
-import com.belnodor.technologies.appleflinger.game.ObjectKind;
-import com.belnodor.technologies.appleflinger.game.GameState;
+import com.belnodor.technologies.appleflinger.core.Assets;
+import com.belnodor.technologies.appleflinger.core.ObjectKind;
+import com.belnodor.technologies.appleflinger.core.GameState;
 import com.belnodor.technologies.appleflinger.util.AudioHelper;
 import com.belnodor.technologies.appleflinger.util.RangeMapper;
 
@@ -14,7 +25,7 @@ import java.util.EnumSet;
  * Base for actors backed by a physics body. Damage moves the block through the State steps, and
  * once destroyed it keeps drawing its sprite until finished is set.
  */
-public abstract class Block extends com.badlogic.gdx.e.a.b.f {
+public abstract class Block extends Image {
 
     /**
      * Shared counter: each constructor takes the next value, so ids start at 1 and are unique for
@@ -24,24 +35,26 @@ public abstract class Block extends com.badlogic.gdx.e.a.b.f {
     public Body body;
     private int savedFrame = 0;
     protected final LevelScreen world;
-    protected final com.badlogic.gdx.physics.box2d.a.a_2 bodyType;
+    protected final BodyDef.BodyType bodyType;
     protected final ObjectKind kind;
     private boolean bodyInWorld;
     public boolean ghost;
     public boolean finished; // kill this block
-    protected com.badlogic.gdx.graphics.g2d.f sprite;
-    protected com.badlogic.gdx.graphics.b color;
+    public boolean spreading;
+    public boolean affected;
+    protected ParticleEffect sprite;
+    protected Color color;
     private final float maxHealth;
     private float health;
     private State state;
     boolean damageable;
     public boolean destroyed;
     private final long id;
-    private com.badlogic.gdx.b.b hitSound;
-    private com.badlogic.gdx.b.b damageSound;
-    private com.badlogic.gdx.b.b destroySound;
+    private Sound hitSound;
+    private Sound damageSound;
+    private Sound destroySound;
 
-    public Block(LevelScreen world, com.badlogic.gdx.physics.box2d.a.a_2 bodyType, ObjectKind kind) {
+    public Block(LevelScreen world, BodyDef.BodyType bodyType, ObjectKind kind) {
         this.world = world;
         this.bodyType = bodyType;
         this.kind = kind;
@@ -57,7 +70,7 @@ public abstract class Block extends com.badlogic.gdx.e.a.b.f {
         destroyed = false;
         id = nextId++;
 
-        if (bodyType == com.badlogic.gdx.physics.box2d.a.a_2.StaticBody) {
+        if (bodyType == BodyDef.BodyType.StaticBody) {
             this.damageable = false;
         }
 
@@ -80,46 +93,46 @@ public abstract class Block extends com.badlogic.gdx.e.a.b.f {
 
         switch (this.kind) {
             case PROJECTILE:
-                sprite = new com.badlogic.gdx.graphics.g2d.f(Assets.region(Assets.SpriteId.APPLE));
+                sprite = new ParticleEffect(Assets.region(Assets.SpriteId.APPLE));
                 break;
             case WOOD_RECT:
-                sprite = new com.badlogic.gdx.graphics.g2d.f(Assets.region(Assets.SpriteId.WOOD_RECT));
+                sprite = new ParticleEffect(Assets.region(Assets.SpriteId.WOOD_RECT));
                 break;
             case WOOD_BL_11:
-                sprite = new com.badlogic.gdx.graphics.g2d.f(Assets.region(Assets.SpriteId.WOOD_RECT));
-                sprite.a(0.25f);
+                sprite = new ParticleEffect(Assets.region(Assets.SpriteId.WOOD_RECT));
+                sprite.scaleEffect(0.25f);
                 break;
             case WOOD_BL_21:
             case WOOD_BL_22:
-                sprite = new com.badlogic.gdx.graphics.g2d.f(Assets.region(Assets.SpriteId.WOOD_RECT));
-                sprite.a(0.33f);
+                sprite = new ParticleEffect(Assets.region(Assets.SpriteId.WOOD_RECT));
+                sprite.scaleEffect(0.33f);
                 break;
             case WOOD_BL_41:
-                sprite = new com.badlogic.gdx.graphics.g2d.f(Assets.region(Assets.SpriteId.WOOD_RECT));
-                sprite.a.c().i.g_3 *= 0.25f;
-                sprite.a(0.5f);
+                sprite = new ParticleEffect(Assets.region(Assets.SpriteId.WOOD_RECT));
+                sprite.getEmitters().first().getSpawnHeight().setHighMin(sprite.getEmitters().first().getSpawnHeight().getHighMin() * 0.25f);
+                sprite.scaleEffect(0.5f);
                 break;
             case WOOD_BL_42:
-                sprite = new com.badlogic.gdx.graphics.g2d.f(Assets.region(Assets.SpriteId.WOOD_RECT));
-                sprite.a.c().i.g_3 *= 0.5f;
-                sprite.a(0.5f);
+                sprite = new ParticleEffect(Assets.region(Assets.SpriteId.WOOD_RECT));
+                sprite.getEmitters().first().getSpawnHeight().setHighMin(sprite.getEmitters().first().getSpawnHeight().getHighMin() * 0.5f);
+                sprite.scaleEffect(0.5f);
                 break;
             case WOOD_BL_81:
-                sprite = new com.badlogic.gdx.graphics.g2d.f(Assets.region(Assets.SpriteId.WOOD_RECT));
-                sprite.a.c().i.g_3 *= 0.25f;
-                sprite.a(0.85f);
-                sprite.a.c().a(10);
+                sprite = new ParticleEffect(Assets.region(Assets.SpriteId.WOOD_RECT));
+                sprite.getEmitters().first().getSpawnHeight().setHighMin(sprite.getEmitters().first().getSpawnHeight().getHighMin() * 0.25f);
+                sprite.scaleEffect(0.85f);
+                sprite.getEmitters().first().setMaxParticleCount(10);
                 break;
             default:
                 sprite = null;
         }
         if (sprite != null) {
-            sprite.a(0.00625f);
+            sprite.scaleEffect(0.00625f);
             // The value read here is restored in destroy(), so the destruction animation restarts
             // from it.
-            savedFrame = sprite.a.c().n;
+            savedFrame = sprite.getEmitters().first().getMaxParticleCount();
         }
-        color = com.badlogic.gdx.graphics.b.c;
+        color = Color.WHITE;
     }
 
     /**
@@ -129,11 +142,11 @@ public abstract class Block extends com.badlogic.gdx.e.a.b.f {
     private void setState(State state) {
         if (state != this.state) {
             int frameIndex = state.ordinal();
-            Assets.FrameSet frameSet = this.kind.frameSet;
+            Assets.FrameSet frameSet = this.kind.frames;
             if (frameSet != null) {
-                if (frameSet.frames.size() > frameIndex) {
-                    if (frameSet.frame(frameIndex).region != null) {
-                        a(new com.badlogic.gdx.e.a.c.j(frameSet.frame(frameIndex).region));
+                if (frameSet.frameList.size() > frameIndex) {
+                    if (frameSet.getFrame(frameIndex).region != null) {
+                        setDrawable(new TextureRegionDrawable(frameSet.getFrame(frameIndex).region));
                     }
                 }
             }
@@ -143,44 +156,44 @@ public abstract class Block extends com.badlogic.gdx.e.a.b.f {
                 AudioHelper.playSound(damageSound);
             }
             if (sprite != null) {
-                sprite.a.c().a(com.badlogic.gdx.math.e.a(1, 3));
-                sprite.b();
-                sprite.f();
-                sprite.a((f_2 + h_2 / 2), g_3 + i_2 / 2);
-                sprite.c();
-                sprite.a();
+                sprite.getEmitters().first().setMaxParticleCount(MathUtils.random(1, 3));
+                sprite.reset(false);
+                sprite.flipY();
+                sprite.setPosition((getX() + getWidth() / 2), getY() + getHeight() / 2);
+                sprite.allowCompletion();
+                sprite.start();
             }
 
         }
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.a batch,
+    public void draw(Batch batch,
             float parentAlpha) {
         // After destruction only the sprite is drawn. finished is set once the sprite reports it
         // is done, or at once when there is no sprite.
         if (!destroyed) {
-            super.a(batch, parentAlpha);
+            super.draw(batch, parentAlpha);
 
-            if (sprite != null && !sprite.e()) {
-                sprite.a(batch, com.badlogic.gdx.g.b.e());
+            if (sprite != null && !sprite.isComplete()) {
+                sprite.draw(batch, Gdx.graphics.getDeltaTime());
             }
         } else if (sprite != null) {
-            sprite.a(batch, com.badlogic.gdx.g.b.e());
-            if (sprite.e()) {
+            sprite.draw(batch, Gdx.graphics.getDeltaTime());
+            if (sprite.isComplete()) {
                 finished = true; // sprite animation is complete
-                sprite.d();
+                sprite.dispose();
             }
         } else {
             finished = true;
         }
     }
 
-    protected abstract void createBody(ObjectKind kind, float x, float y, float angle, com.badlogic.gdx.physics.box2d.a.a_2 bodyType);
+    protected abstract void createBody(ObjectKind kind, float x, float y, float angle, BodyDef.BodyType bodyType);
 
-    public final void moveTo(com.badlogic.gdx.math.k coords) {
+    public final void moveTo(Vector2 coords) {
         // The body keeps its current angle.
-        body.a(coords, body.c());
+        body.setTransform(coords, body.getAngle());
 
         addBodyToWorld();
         rebuild();
@@ -197,8 +210,8 @@ public abstract class Block extends com.badlogic.gdx.e.a.b.f {
      */
     public final void applyImpulse(float torque) {
         addBodyToWorld();
-        com.badlogic.gdx.math.k loc = body.a().a();
-        body.a(loc, torque);
+        Vector2 loc = body.getTransform().getPosition();
+        body.setTransform(loc, torque);
         rebuild();
     }
 
@@ -231,13 +244,13 @@ public abstract class Block extends com.badlogic.gdx.e.a.b.f {
 
                 // Score is the rounded damage times getDamage(): 12.6 damage with getDamage() 10
                 // gives 130. The combo grows by the same amount.
-                PointPopup p = new PointPopup(String.valueOf(score), body.d().d, body.d().e, color);
-                gs.screen.stage.a(p);
+                PointPopup p = new PointPopup(String.valueOf(score), body.getWorldCenter().x, body.getWorldCenter().y, color);
+                gs.screen.stage.addActor(p);
 
-                gs.player.setScore(gs.player.score + score);
+                gs.currentPlayer.setScore(gs.currentPlayer.score + score);
 
                 // increase combo
-                gs.player.combo += score;
+                gs.currentPlayer.combo += score;
             }
         }
 
@@ -268,16 +281,16 @@ public abstract class Block extends com.badlogic.gdx.e.a.b.f {
         destroyed = true;
         destroyed = true;
         setState(State.GONE);
-        com.badlogic.gdx.physics.box2d.f filters = body.c.a(0).a();
-        filters.b = 0;
-        body.c.a(0).a(filters);
+        Filter filters = body.getFixtureList().get(0).getFilterData();
+        filters.maskBits = 0;
+        body.getFixtureList().get(0).setFilterData(filters);
         if (sprite != null) {
-            sprite.b();
-            sprite.f();
-            sprite.a.c().a(savedFrame);
-            sprite.a((f_2 + h_2 / 2), g_3 + i_2 / 2);
-            sprite.c();
-            sprite.a();
+            sprite.reset(false);
+            sprite.flipY();
+            sprite.getEmitters().first().setMaxParticleCount(savedFrame);
+            sprite.setPosition((getX() + getWidth() / 2), getY() + getHeight() / 2);
+            sprite.allowCompletion();
+            sprite.start();
         }
         playDestroySound();
     }
@@ -287,7 +300,7 @@ public abstract class Block extends com.badlogic.gdx.e.a.b.f {
      */
     public final void addBodyToWorld() {
         if (!bodyInWorld) {
-            world.world.a(body);
+            world.world.destroyBody(body);
         }
         bodyInWorld = true;
     }
@@ -298,7 +311,7 @@ public abstract class Block extends com.badlogic.gdx.e.a.b.f {
      */
     protected final void rebuild() {
         bodyInWorld = false;
-        createBody(kind, body.a().a().d, body.a().a().e, body.c(), bodyType);
+        createBody(kind, body.getTransform().getPosition().x, body.getTransform().getPosition().y, body.getAngle(), bodyType);
     }
 
     /**
@@ -306,9 +319,9 @@ public abstract class Block extends com.badlogic.gdx.e.a.b.f {
      */
     public final void makeSensor() {
         ghost = true;
-        com.badlogic.gdx.physics.box2d.f filters = body.c.a(0).a();
-        filters.a = 2;
-        body.c.a(0).a(filters);
+        Filter filters = body.getFixtureList().get(0).getFilterData();
+        filters.categoryBits = 2;
+        body.getFixtureList().get(0).setFilterData(filters);
     }
 
     public void playDestroySound() {

@@ -1,6 +1,6 @@
 package com.belnodor.technologies.appleflinger.actors;
 
-import com.badlogic.gdx.e.a.c.j;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -9,8 +9,8 @@ import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.utils.Scaling;
 import com.belnodor.technologies.appleflinger.LevelScreen;
-import com.belnodor.technologies.appleflinger.data.Assets;
-import com.belnodor.technologies.appleflinger.data.ObjectKind;
+import com.belnodor.technologies.appleflinger.core.Assets;
+import com.belnodor.technologies.appleflinger.core.ObjectKind;
 
 /**
  * Box.
@@ -33,20 +33,20 @@ public class Box extends Block {
 		// A texture takes priority; otherwise frame 0 of the frame set is used. With neither, no
 		// drawable is set here.
 		if (texture != null)
-			setDrawable(new j(new TextureRegion(texture)));
+			setDrawable(new TextureRegionDrawable(new TextureRegion(texture)));
 		else if (frames != null && frames.frameList.size() > 0)
-			setDrawable(new j(frames.getFrame(0).region));
+			setDrawable(new TextureRegionDrawable(frames.getFrame(0).region));
 
 		createBody(kind, x, y, 0, bodyType);
-		body.a(0.0f);
+		body.setGravityScale(0.0f);
 
-		a(body.b().x, body.b().y);
+		setPosition(body.getPosition().x, body.getPosition().y);
 
 		// The drawing is 2% larger than the body: a 1.0 × 0.5 box is drawn as 1.02 × 0.51.
-		c(width * 1.02f, height * 1.02f);
+		setSize(width * 1.02f, height * 1.02f);
 		setScaling(Scaling.stretch);
 
-		g_();
+		layout();
 	}
 
 	public Box(LevelScreen game, ObjectKind kind, float x, float y, float rotation, BodyDef.BodyType bodyType) {
@@ -66,17 +66,17 @@ public class Box extends Block {
 	 */
 	private static float widthOf(ObjectKind kind) {
 		if (kind.texture != null)
-			return kind.texture.b();
+			return kind.texture.getWidth();
 		if (kind.frames.getFrame(0).region != null)
-			return kind.frames.getFrame(0).region.c();
+			return kind.frames.getFrame(0).region.getRegionWidth();
 		throw new RuntimeException("Cannot retrive width if no texture is given.");
 	}
 
 	private static float heightOf(ObjectKind kind) {
 		if (kind.texture != null)
-			return kind.texture.c();
+			return kind.texture.getHeight();
 		if (kind.frames.getFrame(0).region != null)
-			return kind.frames.getFrame(0).region.d();
+			return kind.frames.getFrame(0).region.getRegionHeight();
 		throw new RuntimeException("Cannot retrive height if no texture is given.");
 	}
 
@@ -85,12 +85,12 @@ public class Box extends Block {
 		super.act(delta);
 
 		// set the pivot to the center to make rotation easier
-		d(halfWidth, halfHeight);
+		setOrigin(halfWidth, halfHeight);
 		// 57.295776 is 180/π, converting the physics angle from radians to the degrees used for
 		// drawing.
-		g(57.295776f * body.c());
+		setRotation(57.295776f * body.getAngle());
 		// the body position is the centre, so move the actor back by half its size
-		a(body.b().x - halfWidth, body.b().y - halfHeight);
+		setPosition(body.getPosition().x - halfWidth, body.getPosition().y - halfHeight);
 	}
 
 	@Override
@@ -101,24 +101,23 @@ public class Box extends Block {
 
 		BodyDef bodyDef = new BodyDef();
 		bodyDef.type = bodyType;
-		bodyDef.b.x = x;
-		bodyDef.b.y = y;
-		bodyDef.c = rotation;
-		bodyDef.f = kind.linearDamping;
-		bodyDef.g = kind.angularDamping;
+		bodyDef.position.x = x;
+		bodyDef.position.y = y;
+		bodyDef.angle = rotation;
+		bodyDef.linearDamping = kind.linearDamping;
+		bodyDef.angularDamping = kind.angularDamping;
 
-		body = world.physicsWorld.createBody(bodyDef);
+		body = world.world.createBody(bodyDef);
 
-		Fixture boxFixture = body.a(boxPoly);
-		boxFixture.a(kind.density);
-		boxFixture.b(kind.friction);
-		boxFixture.c(kind.restitution);
+		Fixture boxFixture = body.createFixture(boxPoly, kind.density);
+		boxFixture.setFriction(kind.friction);
+		boxFixture.setRestitution(kind.restitution);
 		boxFixture.setFilterData(new Filter());
 		boxFixture.setUserData(this);
 
 		// The shape is only a template. The fixture keeps its own copy, so it can be released
 		// right after.
-		boxPoly.a();
+		boxPoly.dispose();
 	}
 
 	@Override

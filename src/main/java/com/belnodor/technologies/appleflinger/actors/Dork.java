@@ -1,12 +1,15 @@
 package com.belnodor.technologies.appleflinger.actors;
 
-import com.badlogic.gdx.e.a.c.j;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.belnodor.technologies.appleflinger.LevelScreen;
-import com.belnodor.technologies.appleflinger.data.Assets;
-import com.belnodor.technologies.appleflinger.data.ObjectKind;
+import com.belnodor.technologies.appleflinger.core.Assets;
+import com.belnodor.technologies.appleflinger.core.ObjectKind;
 import com.belnodor.technologies.appleflinger.util.AudioHelper;
 
 public final class Dork extends Player {
@@ -27,17 +30,17 @@ public final class Dork extends Player {
 	private final float minDuration = 0.1f;
 	private final float maxDuration = 3;
 
-	private float expressionDuration = com.badlogic.gdx.math.e.a(1.0f,
+	private float expressionDuration = MathUtils.random(1.0f,
 			maxDuration);
 	private Expression expression = Expression.MIDDLE;
 
-	private j eyesClosed = new j(Assets.FaceTexture.EYES_CLOSED.region);
-	private j eyesDown = new j(Assets.FaceTexture.EYES_DOWN.region);
-	private j eyesUp = new j(Assets.FaceTexture.EYES_UP.region);
-	private j eyesInner = new j(Assets.FaceTexture.EYES_INNER.region);
-	private j eyesOuter = new j(Assets.FaceTexture.EYES_OUTER.region);
-	private j eyesLeft = new j(Assets.FaceTexture.EYES_LEFT.region);
-	private j eyesRight = new j(Assets.FaceTexture.EYES_RIGHT.region);
+	private TextureRegionDrawable eyesClosed = new TextureRegionDrawable(Assets.FaceTexture.EYES_CLOSED.region);
+	private TextureRegionDrawable eyesDown = new TextureRegionDrawable(Assets.FaceTexture.EYES_DOWN.region);
+	private TextureRegionDrawable eyesUp = new TextureRegionDrawable(Assets.FaceTexture.EYES_UP.region);
+	private TextureRegionDrawable eyesInner = new TextureRegionDrawable(Assets.FaceTexture.EYES_INNER.region);
+	private TextureRegionDrawable eyesOuter = new TextureRegionDrawable(Assets.FaceTexture.EYES_OUTER.region);
+	private TextureRegionDrawable eyesLeft = new TextureRegionDrawable(Assets.FaceTexture.EYES_LEFT.region);
+	private TextureRegionDrawable eyesRight = new TextureRegionDrawable(Assets.FaceTexture.EYES_RIGHT.region);
 
 	public Dork(LevelScreen game, final ObjectKind kind, float x, float y) {
 		this(game, kind, x, y, BodyDef.BodyType.DynamicBody);
@@ -46,21 +49,21 @@ public final class Dork extends Player {
 	public Dork(LevelScreen game, final ObjectKind kind, float x, float y, BodyDef.BodyType bodyType) {
 		super(game, kind, x, y, bodyType);
 
-		f(0.25f);
-		B = Color.n;
+		scaleBy(0.25f);
+		setColor(Color.GREEN);
 	}
 
 	private static Expression randomExpression() {
-		if (com.badlogic.gdx.math.e.a(0, 2) == 0)
+		if (MathUtils.random(0, 2) == 0)
 			return Expression.BLINK;
 
-		int index = com.badlogic.gdx.math.e.a(0, Expression.CLOSED.ordinal());
+		int index = MathUtils.random(0, Expression.CLOSED.ordinal());
 		return Expression.values()[index];
 	}
 
 	@Override
-	public final void draw(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {
-		elapsed += com.badlogic.gdx.g.b.e();
+	public final void draw(Batch batch, float parentAlpha) {
+		elapsed += Gdx.graphics.getDeltaTime();
 
 		// Time is advanced per draw call, so the expression only changes while the actor is being
 		// drawn.
@@ -75,18 +78,18 @@ public final class Dork extends Player {
 					expression = randomExpression();
 					break;
 			}
-			expressionDuration = com.badlogic.gdx.math.e.a(1.0f,
+			expressionDuration = MathUtils.random(1.0f,
 					maxDuration);
 			// A blink replaces the 1 to 3 second hold with a short 0.1 to 0.2 second one.
 			if (expression == Expression.BLINK)
-				expressionDuration = com.badlogic.gdx.math.e.a(0.1f, 0.2f);
+				expressionDuration = MathUtils.random(0.1f, 0.2f);
 		}
 
 		// The base drawable is saved so it can be restored after the eyes are drawn over it.
 		// Otherwise the next frame would draw the eyes as the body.
-		Drawable parent = p;
+		Drawable parent = getDrawable();
 		super.draw(batch, parentAlpha);
-		j eyes = null;
+		TextureRegionDrawable eyes = null;
 		// MIDDLE has no eye overlay, so the base drawable is drawn again.
 		switch (expression) {
 			case BLINK:
@@ -123,6 +126,6 @@ public final class Dork extends Player {
 
 	@Override
 	public final void playHitSound() {
-		AudioHelper.playSound(Assets.getEventSound(Assets.SoundEvent.DORK_HIT));
+		AudioHelper.playSound(Assets.sound(Assets.SoundEvent.DORK_HIT));
 	}
 }

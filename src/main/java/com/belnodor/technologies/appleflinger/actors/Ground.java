@@ -3,7 +3,7 @@ package com.belnodor.technologies.appleflinger.actors;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Filter;
 import com.belnodor.technologies.appleflinger.LevelScreen;
-import com.belnodor.technologies.appleflinger.data.ObjectKind;
+import com.belnodor.technologies.appleflinger.core.ObjectKind;
 
 /**
  * The ground of the game; falling objects stop here.
@@ -21,8 +21,8 @@ public final class Ground extends Box {
 
 		// The filter is changed and then written back with setFilterData; changing the returned
 		// copy alone does not reach the fixture.
-		Filter filter = body.c.a(0).getFilterData();
-		filter.a = 0x0001;
-		body.c.a(0).setFilterData(filter);
+		Filter filter = body.getFixtureList().get(0).getFilterData();
+		filter.categoryBits = 0x0001;
+		body.getFixtureList().get(0).setFilterData(filter);
 	}
 }

@@ -1,12 +1,15 @@
 package com.belnodor.technologies.appleflinger.actors;
 
-import com.badlogic.gdx.e.a.c.j;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.belnodor.technologies.appleflinger.LevelScreen;
-import com.belnodor.technologies.appleflinger.data.Assets;
-import com.belnodor.technologies.appleflinger.data.ObjectKind;
+import com.belnodor.technologies.appleflinger.core.Assets;
+import com.belnodor.technologies.appleflinger.core.ObjectKind;
 import com.belnodor.technologies.appleflinger.util.AudioHelper;
 
 /**
@@ -32,11 +35,11 @@ public final class Penguin extends Player {
 	private final float minDuration = 0.1f;
 	private final float maxDuration = 3;
 
-	private float expressionDuration = com.badlogic.gdx.math.e.a(1.0f,
+	private float expressionDuration = MathUtils.random(1.0f,
 			maxDuration);
 	private Expression expression = Expression.MIDDLE;
 
-	private j eyesClosed = new j(Assets.FaceTexture.EYES_CLOSED_PENG.region);
+	private TextureRegionDrawable eyesClosed = new TextureRegionDrawable(Assets.FaceTexture.EYES_CLOSED_PENG.region);
 
 	public Penguin(LevelScreen game, final ObjectKind kind, float x, float y) {
 		this(game, kind, x, y, BodyDef.BodyType.DynamicBody);
@@ -45,21 +48,21 @@ public final class Penguin extends Player {
 	private Penguin(LevelScreen game, final ObjectKind kind, float x, float y, BodyDef.BodyType bodyType) {
 		super(game, kind, x, y, bodyType);
 
-		f(0.25f);
-		B = Color.n;
+		scaleBy(0.25f);
+		setColor(Color.GREEN);
 	}
 
 	private static Expression randomExpression() {
-		if (com.badlogic.gdx.math.e.a(0, 2) == 0)
+		if (MathUtils.random(0, 2) == 0)
 			return Expression.BLINK;
 
-		int index = com.badlogic.gdx.math.e.a(0, Expression.CLOSED.ordinal());
+		int index = MathUtils.random(0, Expression.CLOSED.ordinal());
 		return Expression.values()[index];
 	}
 
 	@Override
-	public final void draw(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {
-		elapsed += com.badlogic.gdx.g.b.e();
+	public final void draw(Batch batch, float parentAlpha) {
+		elapsed += Gdx.graphics.getDeltaTime();
 
 		// A blink lasts 0.1 to 0.2 seconds; every other expression is held for 1 to 3 seconds.
 		if (lastChangeTime + expressionDuration <= elapsed) {
@@ -72,17 +75,17 @@ public final class Penguin extends Player {
 					expression = randomExpression();
 					break;
 			}
-			expressionDuration = com.badlogic.gdx.math.e.a(1.0f,
+			expressionDuration = MathUtils.random(1.0f,
 					maxDuration);
 			if (expression == Expression.BLINK)
-				expressionDuration = com.badlogic.gdx.math.e.a(0.1f, 0.2f);
+				expressionDuration = MathUtils.random(0.1f, 0.2f);
 		}
 
 		// The base drawable is saved and restored after the eye overlay, so later frames start
 		// from the body image.
-		Drawable parent = p;
+		Drawable parent = getDrawable();
 		super.draw(batch, parentAlpha);
-		j eyes = null;
+		TextureRegionDrawable eyes = null;
 		// The penguin has only a closed-eyes overlay. Every other expression draws the base
 		// drawable a second time.
 		switch (expression) {
@@ -102,6 +105,6 @@ public final class Penguin extends Player {
 
 	@Override
 	public final void playHitSound() {
-		AudioHelper.playSound(Assets.getEventSound(Assets.SoundEvent.DORK_HIT));
+		AudioHelper.playSound(Assets.sound(Assets.SoundEvent.DORK_HIT));
 	}
 }

@@ -2,12 +2,12 @@ package com.belnodor.technologies.appleflinger.actors;
 
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.belnodor.technologies.appleflinger.LevelScreen;
-import com.belnodor.technologies.appleflinger.data.GameState;
-import com.belnodor.technologies.appleflinger.data.ObjectKind;
-import com.belnodor.technologies.appleflinger.data.Team;
+import com.belnodor.technologies.appleflinger.core.GameState;
+import com.belnodor.technologies.appleflinger.core.ObjectKind;
+import com.belnodor.technologies.appleflinger.core.PlayerState;
 
 public abstract class Player extends Ball {
-	public Team.Side side = null;
+	public PlayerState.Side side = null;
 
 	public Player(LevelScreen game, ObjectKind kind, float x, float y, BodyDef.BodyType bodyType) {
 		// Every player is a ball of size 0.5, so radius 0.25.
@@ -15,24 +15,24 @@ public abstract class Player extends Ball {
 	}
 
 	@Override
-	public final boolean a() {
-		GameState.getInstance().destroyedCount++;
+	public final boolean remove() {
+		GameState.get().destroyedCount++;
 		if (side == side.LEFT)
-			GameState.getInstance().leftTeam.lostCreatures++;
+			GameState.get().leftPlayer.lostCreatures++;
 		else
-			GameState.getInstance().rightTeam.lostCreatures++;
+			GameState.get().rightPlayer.lostCreatures++;
 
 		// if it's your opponent's turn he hit you, so +1 for him
-		if (side != GameState.getInstance().currentTeam.side)
-			GameState.getInstance().currentTeam.score++;
+		if (side != GameState.get().currentPlayer.side)
+			GameState.get().currentPlayer.score++;
 
-		return super.a();
+		return super.remove();
 	}
 
 	@Override
 	protected final int getDamage() {
 		// i hit my self
-		if (GameState.getInstance().currentTeam.side == side)
+		if (GameState.get().currentPlayer.side == side)
 			return 0;
 
 		return 100;
@@ -42,8 +42,8 @@ public abstract class Player extends Ball {
 	public final void destroy() {
 		super.destroy();
 
-		PuffEffect puff = new PuffEffect(body.d().x, body.d().y);
+		PuffEffect puff = new PuffEffect(body.getWorldCenter().x, body.getWorldCenter().y);
 		// Place the puff effect where this player was.
-		effectLayer.a(puff);
+		getStage().addActor(puff);
 	}
 }

@@ -1,10 +1,21 @@
 package com.belnodor.technologies.appleflinger.actors;
 
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.RayCastCallback;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Scaling;
 import com.belnodor.technologies.appleflinger.LevelScreen;
-import com.belnodor.technologies.appleflinger.game.Assets;
-import com.belnodor.technologies.appleflinger.game.GamePhase;
-import com.belnodor.technologies.appleflinger.game.GameState;
-import com.belnodor.technologies.appleflinger.game.ObjectKind;
+import com.belnodor.technologies.appleflinger.core.Assets;
+import com.belnodor.technologies.appleflinger.core.GamePhase;
+import com.belnodor.technologies.appleflinger.core.GameState;
+import com.belnodor.technologies.appleflinger.core.ObjectKind;
 import com.belnodor.technologies.appleflinger.util.AudioHelper;
 import com.belnodor.technologies.appleflinger.localization.Strings;
 
@@ -21,12 +32,12 @@ public class PlayerApple extends Ball {
      */
     private final float maxDistance = 0.8f;
     public float age;
-    private boolean launched;
+    public boolean launched;
     protected boolean settled;
     private Float prevTime;
     private Float prevSpeed;
 
-    public PlayerApple(final LevelScreen screen, ObjectKind kind, com.badlogic.gdx.physics.box2d.a.a_2 bodyType) {
+    public PlayerApple(final LevelScreen screen, ObjectKind kind, BodyDef.BodyType bodyType) {
         super(screen, kind, 0, 0, 0.4f, bodyType);
         age = 0.0f;
         launched = false;
@@ -37,27 +48,27 @@ public class PlayerApple extends Ball {
         // The player's apple never takes damage.
         damageable = false;
 
-        com.badlogic.gdx.graphics.m artTP = Assets.texture(Assets.TextureId.APPLE);
-        com.badlogic.gdx.graphics.g2d.n artT = new com.badlogic.gdx.graphics.g2d.n(artTP);
-        a(new com.badlogic.gdx.e.a.c.j(artT));
-        a(
-                com.badlogic.gdx.utils.y.stretch);
-        g_();
-        body.a(0.0f);
+        Texture artTP = Assets.getTexture(Assets.TextureId.APPLE);
+        TextureRegion artT = new TextureRegion(artTP);
+        setDrawable(new TextureRegionDrawable(artT));
+        setScaling(
+                Scaling.stretch);
+        layout();
+        body.setGravityScale(0.0f);
         final PlayerApple apple = this;
-        a(new com.badlogic.gdx.e.a.g() {
-            private final com.badlogic.gdx.math.k touchStart = new com.badlogic.gdx.math.k(0, 0);
-            private final com.badlogic.gdx.math.k dragVelocity = new com.badlogic.gdx.math.k(0, 0);
+        addListener(new InputListener() {
+            private final Vector2 touchStart = new Vector2(0, 0);
+            private final Vector2 dragVelocity = new Vector2(0, 0);
             /**
              * Prevents a sound effect from playing for *every* event.
              */
             boolean pullSoundPlayed = false;
 
             @Override
-            public final void a(com.badlogic.gdx.e.a.f event,
+            public final void touchDragged(InputEvent event,
                     float x, float y,
                     int pointer) {
-                super.a(event, x, y, pointer);
+                super.touchDragged(event, x, y, pointer);
 
                 if (sling == null) {
                     return;
@@ -68,45 +79,45 @@ public class PlayerApple extends Ball {
                     pullSoundPlayed = true;
                 }
 
-                com.badlogic.gdx.math.k slingPoint = sling.getSlingCenter();
+                Vector2 slingPoint = sling.getSlingCenter();
 
-                event.e = false;
+                event.setBubbles(false);
 
-                com.badlogic.gdx.math.k eventLoc = new com.badlogic.gdx.math.k(event.j, event.k);
-                com.badlogic.gdx.math.k currentForce = eventLoc.a().b(slingPoint);
+                Vector2 eventLoc = new Vector2(event.getStageX(), event.getStageY());
+                Vector2 currentForce = eventLoc.cpy().sub(slingPoint);
 
                 float distance = maxDistance;
 
                 // A drag past maxDistance is pulled back onto that circle. An offset of length 1.6
                 // gives len2 2.56 and ratio 0.64, so the factor is 0.5 and the length becomes 0.8.
-                if (Math.abs(slingPoint.d(eventLoc)) > distance) {
+                if (Math.abs(slingPoint.dst(eventLoc)) > distance) {
 
                     float ratio = maxDistance * maxDistance;
-                    float len2 = currentForce.c();
+                    float len2 = currentForce.len2();
                     if (len2 != 0) {
                         // Same as len2 != ratio.
                         if ((len2 > ratio) || len2 < ratio) {
                             float invlen = (float) Math.sqrt(ratio / len2);
-                            currentForce.a(invlen);
+                            currentForce.scl(invlen);
                         }
                     }
-                    eventLoc = slingPoint.a().c(currentForce);
+                    eventLoc = slingPoint.cpy().add(currentForce);
 
                 }
                 //move to where the touch says.
-                body.a(eventLoc, 0);
+                body.setTransform(eventLoc, 0);
                 // Updated on every drag event and used at release for the launch.
-                dragVelocity.a(slingPoint.a().b(body.a().a()));
+                dragVelocity.set(slingPoint.cpy().sub(body.getTransform().getPosition()));
             }
 
             // Returning true lets this listener receive the later drag and release events for the
             // touch.
             @Override
-            public final boolean a(com.badlogic.gdx.e.a.f event,
+            public final boolean touchDown(InputEvent event,
                     float x, float y,
                     int pointer, int button) {
                 GameState gs = GameState.get();
-                touchStart.a(body.a().a().a());
+                touchStart.set(body.getTransform().getPosition().cpy());
 
                 addBodyToWorld();
 
@@ -119,11 +130,11 @@ public class PlayerApple extends Ball {
             }
 
             @Override
-            public final void b(com.badlogic.gdx.e.a.f event,
+            public final void touchUp(InputEvent event,
                     float x, float y,
                     int pointer,
                     int button) {
-                super.b(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
 
                 final GameState gs = GameState.get();
                 // A release while already waiting on physics is ignored, so a shot is not counted
@@ -132,22 +143,22 @@ public class PlayerApple extends Ball {
                     return;
                 }
 
-                apple.c_3 = com.badlogic.gdx.e.a.i.disabled;
-                gs.hud.root.d();
+                apple.setTouchable(Touchable.disabled);
+                gs.hud.root.clear();
                 gs.hud.attach(gs.screen.stage);
 
-                gs.screen.showMessage(Strings.get("waiting"), true);
+                gs.screen.showNotification(Strings.get("waiting"), true);
                 gs.shots++;
                 AudioHelper.playSoundQuiet(Assets.sound(Assets.SoundEvent.WHIZZ));
                 // rebuild() runs createBody, so the body settings below are made after it.
                 rebuild();
-                body.a(1.0f);
-                dragVelocity.a().a(-1.0f);
+                body.setGravityScale(1.0f);
+                dragVelocity.cpy().scl(-1.0f);
                 GameState.reset();
-                body.a(dragVelocity.a(maxForce));
+                body.applyForceToCenter(dragVelocity.scl(maxForce), true);
                 gs.setPhase(GamePhase.WAIT_FOR_PHYSICS);
                 screen.shotPending = false;
-                gs.screen.gravity.b_3.a.a(LevelScreen.worldWidth / 2, LevelScreen.worldHeight / 2, 0.f);
+                gs.screen.controller.camera.position.set(LevelScreen.worldWidth / 2, LevelScreen.worldHeight / 2, 0.f);
                 launched = true;
 
                 if (sling != null) {
@@ -155,8 +166,8 @@ public class PlayerApple extends Ball {
                     Block projectile = s.getLoadedProjectile();
                     if (projectile != null) {
                         // release from holster
-                        s.pouch.c();
-                        s.loader.a(projectile);
+                        s.pouch.clearChildren();
+                        screen.worldGroup.addActor(projectile);
                     }
                 }
             }
@@ -165,8 +176,8 @@ public class PlayerApple extends Ball {
     }
 
     @Override
-    public final void a(float delta) {
-        super.a(delta);
+    public final void act(float delta) {
+        super.act(delta);
         if (launched) {
             age += delta;
 
@@ -177,16 +188,16 @@ public class PlayerApple extends Ball {
 
             // The settle check starts only after the first second in flight, and only while the
             // apple is not already settled or destroyed.
-            if (!settled && !destroyed && !(age <= 1.0f) && !(g_3 > 0.1f)) {
+            if (!settled && !destroyed && !(age <= 1.0f) && !(getY() > 0.1f)) {
                 // Any vertical speed means the apple is still moving.
-                com.badlogic.gdx.math.k currentVel = body.e();
+                Vector2 currentVel = body.getLinearVelocity();
 
                 // first, try checking y velocity
-                if (Math.abs(currentVel.e) > 0) {
+                if (Math.abs(currentVel.y) > 0) {
                     settled = false;
                 } else {
                     // how about horizontal velocity instead?
-                    float vel = currentVel.d;
+                    float vel = currentVel.x;
                     float velAbs = Math.abs(vel);
                     if (velAbs > 0.2f) {
                         settled = false;
@@ -206,9 +217,9 @@ public class PlayerApple extends Ball {
                                 );
                         rayLen = distToGo;
 
-                        com.badlogic.gdx.math.k rayStart = body.b(new com.badlogic.gdx.math.k());
-                        com.badlogic.gdx.math.k rayEnd = rayStart.a();
-                        rayEnd.d += vel > 0 ? rayLen : -rayLen;
+                        Vector2 rayStart = body.getWorldPoint(new Vector2());
+                        Vector2 rayEnd = rayStart.cpy();
+                        rayEnd.x += vel > 0 ? rayLen : -rayLen;
                         // Short or negative distances, such as when speed is rising, end this
                         // update without a decision.
                         if (rayLen < 0.01f) {
@@ -220,11 +231,11 @@ public class PlayerApple extends Ball {
                         settled = false;
                         // Casts ahead in the direction of travel over the predicted stopping
                         // distance. A point closer than that marks the apple settled.
-                        body.b.a(
-                                new com.badlogic.gdx.physics.box2d.l() {
+                        body.getWorld().rayCast(
+                                new RayCastCallback() {
                                     @Override
-                                    public float a(com.badlogic.gdx.math.k point) {
-                                        float distance = point.d(rayStart) + j_2;
+                                    public float reportRayFixture(Fixture fixture, Vector2 point, Vector2 normal, float fraction) {
+                                        float distance = point.dst(rayStart) + getOriginX();
                                         if (distance < threshold) {
                                             settled = true;
                                         }
@@ -247,17 +258,17 @@ public class PlayerApple extends Ball {
     }
 
     @Override
-    public final void a(float x, float y) {
-        super.a(x, y);
+    public final void setPosition(float x, float y) {
+        super.setPosition(x, y);
     }
 
     /**
      * The constructor's setting is applied again after every body creation, including rebuilds.
      */
     @Override
-    protected final void createBody(ObjectKind kind, float x, float y, float angle, com.badlogic.gdx.physics.box2d.a.a_2 bodyType) {
+    protected final void createBody(ObjectKind kind, float x, float y, float angle, BodyDef.BodyType bodyType) {
         super.createBody(kind, x, y, angle, bodyType);
-        body.a(0.0f);
+        body.setGravityScale(0.0f);
     }
 
 }

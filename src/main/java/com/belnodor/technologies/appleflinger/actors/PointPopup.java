@@ -1,39 +1,43 @@
 package com.belnodor.technologies.appleflinger.actors;
 
-import com.belnodor.technologies.appleflinger.game.Assets;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.belnodor.technologies.appleflinger.core.Assets;
 import com.belnodor.technologies.appleflinger.util.RangeMapper;
 
 /**
  * Score label that grows, then shrinks, then removes itself after lifeDuration seconds.
  */
-public final class PointPopup extends com.badlogic.gdx.e.a.b.h {
+public final class PointPopup extends Label {
 
     private float elapsed;
     private final float lifeDuration;
 
-    public PointPopup(String text, float x, float y, com.badlogic.gdx.graphics.b color) {
+    public PointPopup(String text, float x, float y, Color color) {
         super(text, createStyle(color));
         lifeDuration = 1.0f;
         elapsed = 0.0f;
-        d(50f);
+        setWidth(50f);
         // Incoming coordinates are multiplied by 160 to place the label.
-        a(x * 160.0f, y * 160.0f);
-        c(1);
+        setPosition(x * 160.0f, y * 160.0f);
+        setAlignment(1);
     }
 
     // the style keeps its default color unless one is given
-    private static com.badlogic.gdx.e.a.b.h.a createStyle(com.badlogic.gdx.graphics.b color) {
-        com.badlogic.gdx.e.a.b.h.a style = new com.badlogic.gdx.e.a.b.h.a();
-        style.a = Assets.EffectId.FLINGER_09_B5_POINT_POP.font;
+    private static Label.LabelStyle createStyle(Color color) {
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = Assets.Fonts.FLINGER_09_B5_POINT_POP.font;
         if (color != null) {
-            style.b = color;
+            style.fontColor = color;
         }
         return style;
     }
 
     @Override
-    public final void a(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {
-        elapsed += com.badlogic.gdx.g.b.e();
+    public final void draw(Batch batch, float parentAlpha) {
+        elapsed += Gdx.graphics.getDeltaTime();
         // progress of the pop animation
         float c = RangeMapper.clampedLerp(0, lifeDuration / 10, 1.0f, 1.0f, elapsed);
 
@@ -44,17 +48,14 @@ public final class PointPopup extends com.badlogic.gdx.e.a.b.h {
         }
         // A value of zero or less is skipped, so the last applied scale stays.
         if (c > 0) {
-            s = true;
-            q = c;
-            r = c;
-            k();
+            setFontScale(c);
         }
 
         // The label still draws on the frame it is removed.
         if (elapsed >= lifeDuration) {
-            a();
+            remove();
         }
-        super.a(batch, parentAlpha);
+        super.draw(batch, parentAlpha);
     }
 
 }

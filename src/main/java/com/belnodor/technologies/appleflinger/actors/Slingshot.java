@@ -1,12 +1,21 @@
 package com.belnodor.technologies.appleflinger.actors;
 
-import com.badlogic.gdx.e.a.b_2;
-import com.badlogic.gdx.utils.ac;
-import com.belnodor.technologies.appleflinger.resources.Assets;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Scaling;
+import com.badlogic.gdx.utils.SnapshotArray;
+import com.belnodor.technologies.appleflinger.core.Assets;
 import com.belnodor.technologies.appleflinger.util.RangeMapper;
 
 /** The slingshot: a back and a front image with the two bands and the pouch holding the loaded block between them. */
-public final class Slingshot extends com.badlogic.gdx.e.a.e {
+public final class Slingshot extends Group {
     /** Holds the block loaded into the sling. */
     public final Pouch pouch;
 
@@ -24,44 +33,44 @@ public final class Slingshot extends com.badlogic.gdx.e.a.e {
 
     public Slingshot (float x, float y) {
         super();
-        // The shifted x is the value used both for the pouch and for the call to a(x, y) below.
+        // The shifted x is the value used both for the pouch and for the call to setPosition(x, y) below.
         x -= 0.8f;
         this.pouch = new Pouch();
         this.leftBand = new ThickLine();
         this.rightBand = new ThickLine();
-        // This gets repeated, because a(x, y) below is the override that makes the same call on
+        // This gets repeated, because setPosition(x, y) below is the override that makes the same call on
         // the pouch.
-        pouch.a(-x, -y);
-        com.badlogic.gdx.graphics.m texture = Assets.getTexture(Assets.TextureId.SLINGSHOTB);
-        texture.b(com.badlogic.gdx.graphics.m.a.Linear, com.badlogic.gdx.graphics.m.a.Linear);
-        com.badlogic.gdx.e.a.b.f sprite = new com.badlogic.gdx.e.a.b.f();
-        sprite.a(new com.badlogic.gdx.e.a.c.j(new com.badlogic.gdx.graphics.g2d.n(texture)));
-        sprite.c(0.9f, 0.9f);
-        sprite.a(com.badlogic.gdx.utils.y.stretch);
-        sprite.g_();
-        sprite.c_3 = com.badlogic.gdx.e.a.i.disabled;
+        pouch.setPosition(-x, -y);
+        Texture texture = Assets.getTexture(Assets.TextureId.SLINGSHOTB);
+        texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        Image sprite = new Image();
+        sprite.setDrawable(new TextureRegionDrawable(new TextureRegion(texture)));
+        sprite.setSize(0.9f, 0.9f);
+        sprite.setScaling(Scaling.stretch);
+        sprite.layout();
+        sprite.setTouchable(Touchable.disabled);
         // Keep this call order: back image, left band, pouch, right band, front image. It puts the
         // bands and pouch between the two images.
-        b(sprite);
-        b(leftBand);
-        b(pouch);
-        b(rightBand);
+        addActor(sprite);
+        addActor(leftBand);
+        addActor(pouch);
+        addActor(rightBand);
         texture = Assets.getTexture(Assets.TextureId.SLINGSHOTF);
-        texture.b(com.badlogic.gdx.graphics.m.a.Linear, com.badlogic.gdx.graphics.m.a.Linear);
-        sprite = new com.badlogic.gdx.e.a.b.f();
-        sprite.a(new com.badlogic.gdx.e.a.c.j(new com.badlogic.gdx.graphics.g2d.n(texture)));
-        sprite.c(0.9f, 0.9f);
-        sprite.a(com.badlogic.gdx.utils.y.stretch);
-        sprite.g_();
-        sprite.c_3 = com.badlogic.gdx.e.a.i.disabled;
-        b(sprite);
-        a(x, y);
+        texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        sprite = new Image();
+        sprite.setDrawable(new TextureRegionDrawable(new TextureRegion(texture)));
+        sprite.setSize(0.9f, 0.9f);
+        sprite.setScaling(Scaling.stretch);
+        sprite.layout();
+        sprite.setTouchable(Touchable.disabled);
+        addActor(sprite);
+        setPosition(x, y);
         // The bands start at crossed handles. The ends set here last only until the first draw,
         // which replaces them every frame.
-        this.leftBand.start.a(getRightHandle());
-        this.leftBand.end.a(getSlingCenter());
-        this.rightBand.start.a(getLeftHandle());
-        this.rightBand.end.a(getSlingCenter());
+        this.leftBand.start.set(getRightHandle());
+        this.leftBand.end.set(getSlingCenter());
+        this.rightBand.start.set(getLeftHandle());
+        this.rightBand.end.set(getSlingCenter());
         // This sets the thickness before the first draw.
         updateBandTension();
     }
@@ -69,7 +78,7 @@ public final class Slingshot extends com.badlogic.gdx.e.a.e {
     /** Tension works by having a minimum and maximum 'stretch length' that can be found. */
     private void updateBandTension () {
         // Only the left band is measured. Both bands get the same thickness.
-        float total = Math.abs(leftBand.start.d(leftBand.end));
+        float total = Math.abs(leftBand.start.dst(leftBand.end));
         // The bounds widen to include the current length first, so it never falls outside them
         // when mapped.
         if (total < bandLengthMin) bandLengthMin = total;
@@ -81,69 +90,69 @@ public final class Slingshot extends com.badlogic.gdx.e.a.e {
     }
 
     @Override
-    public final void a (float x, float y) {
-        super.a(x, y);
+    public final void setPosition (float x, float y) {
+        super.setPosition(x, y);
         Pouch pouch = this.pouch;
         float negativeY = -y;
-        pouch.a(-x, negativeY);
-        if (pulled) pouch.a(x, negativeY);
+        pouch.setPosition(-x, negativeY);
+        if (pulled) pouch.setPosition(x, negativeY);
     }
 
     @Override
-    public final void a (com.badlogic.gdx.graphics.g2d.a batch, float delta) {
-        b_2 projectile = getLoadedProjectile();
+    public final void draw (Batch batch, float delta) {
+        Actor projectile = getLoadedProjectile();
         if (projectile != null) {
-            float x = projectile.f_2 + projectile.j_2;
-            float y = projectile.g_3 + projectile.k_2;
-            leftBand.end.a(x, y);
-            rightBand.end.a(x, y);
+            float x = projectile.getX() + projectile.getOriginX();
+            float y = projectile.getY() + projectile.getOriginY();
+            leftBand.end.set(x, y);
+            rightBand.end.set(x, y);
         } else {
-            leftBand.end.a(getLeftHandle());
-            rightBand.end.a(getRightHandle());
+            leftBand.end.set(getLeftHandle());
+            rightBand.end.set(getRightHandle());
         }
         // Thickness is recomputed every frame from the new band ends, before the bands are drawn.
         updateBandTension();
-        super.a(batch, delta);
+        super.draw(batch, delta);
     }
 
     /** Point where the left band attaches, offset from the sling center. */
-    public final com.badlogic.gdx.math.k getLeftHandle () {
-        com.badlogic.gdx.math.k handle = getSlingCenter().a();
-        com.badlogic.gdx.math.k relOffset = new com.badlogic.gdx.math.k(-0.1f, -0.1f);
-        if (pulled) relOffset.d();
-        return handle.c(relOffset);
+    public final Vector2 getLeftHandle () {
+        Vector2 handle = getSlingCenter().cpy();
+        Vector2 relOffset = new Vector2(-0.1f, -0.1f);
+        if (pulled) relOffset.nor();
+        return handle.add(relOffset);
     }
 
     /** Point where the right band attaches, offset from the sling center. */
-    public final com.badlogic.gdx.math.k getRightHandle () {
-        com.badlogic.gdx.math.k handle = getSlingCenter().a();
-        com.badlogic.gdx.math.k relOffset = new com.badlogic.gdx.math.k(0.22f, -0.06f);
-        if (pulled) relOffset.d();
-        return handle.c(relOffset);
+    public final Vector2 getRightHandle () {
+        Vector2 handle = getSlingCenter().cpy();
+        Vector2 relOffset = new Vector2(0.22f, -0.06f);
+        if (pulled) relOffset.nor();
+        return handle.add(relOffset);
     }
 
     /** Center of the sling, offset from the slingshot's position. */
-    public final com.badlogic.gdx.math.k getSlingCenter () {
+    public final Vector2 getSlingCenter () {
         // Each call builds a new vector, so callers may change the result freely.
-        com.badlogic.gdx.math.k center = new com.badlogic.gdx.math.k(0.5F, 0.8F);
-        if (pulled) center.d();
-        center.d += f_2;
-        center.e += g_3;
+        Vector2 center = new Vector2(0.5F, 0.8F);
+        if (pulled) center.nor();
+        center.x += getX();
+        center.y += getY();
         return center;
     }
 
     /** Returns the block currently loaded into the pouch, or null if there is none. */
     public final Block getLoadedProjectile () {
-        ac pouchActors = pouch.p;
+        SnapshotArray<Actor> pouchActors = pouch.getChildren();
         // Anything put in the pouch must be a Block, or this cast throws.
-        return pouchActors.b > 0 ? (Block) pouchActors.c() : null;
+        return pouchActors.size > 0 ? (Block) pouchActors.first() : null;
     }
 
     /** Container of the loaded projectile. */
-    public final class Pouch extends com.badlogic.gdx.e.a.e {
+    public final class Pouch extends Group {
         @Override
-        public final b_2 a (float x, float y, boolean touchable) {
-            return super.a(x, y, touchable);
+        public final Actor hit (float x, float y, boolean touchable) {
+            return super.hit(x, y, touchable);
         }
     }
 }

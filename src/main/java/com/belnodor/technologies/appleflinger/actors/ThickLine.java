@@ -1,18 +1,22 @@
 package com.belnodor.technologies.appleflinger.actors;
 
-import com.badlogic.gdx.e.a.b_2;
-import com.badlogic.gdx.graphics.glutils.r;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Disposable;
 
 /**
  * Draws the segment from start to end as a filled band thickness wide.
  */
-public final class ThickLine extends b_2 implements com.badlogic.gdx.utils.e {
+public final class ThickLine extends Actor implements Disposable {
 
     public float thickness = 0.025f;
-    private r shapes = new r();
-    public final com.badlogic.gdx.math.k start = new com.badlogic.gdx.math.k();
-    public final com.badlogic.gdx.math.k end = new com.badlogic.gdx.math.k();
-    public final com.badlogic.gdx.graphics.b lineColor = new com.badlogic.gdx.graphics.b(1 / 3f, 4 / 30f, 0, 0);
+    private ShapeRenderer shapes = new ShapeRenderer();
+    public final Vector2 start = new Vector2();
+    public final Vector2 end = new Vector2();
+    public final Color lineColor = new Color(1 / 3f, 4 / 30f, 0, 0);
     private static boolean initialized;
 
     public ThickLine() {
@@ -20,81 +24,78 @@ public final class ThickLine extends b_2 implements com.badlogic.gdx.utils.e {
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {
-        super.a(batch, parentAlpha);
+    public void draw(Batch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
 
-        batch.b();
+        batch.end();
         if (!initialized) {
-            shapes.a(batch.g());
+            shapes.setProjectionMatrix(batch.getProjectionMatrix());
         }
-        shapes.a(r.a.Filled);
-        shapes.a(lineColor);
-        float x1 = start.d;
-        float y1 = start.e;
-        float x2 = end.d;
-        float y2 = end.e;
-        shapes.a(
-                com.badlogic.gdx.graphics.glutils.r.a.Line,
-                com.badlogic.gdx.graphics.glutils.r.a.Filled
-        );
-        float colorBits = shapes.d.a();
+        shapes.begin(ShapeRenderer.ShapeType.Filled);
+        shapes.setColor(lineColor);
+        float x1 = start.x;
+        float y1 = start.y;
+        float x2 = end.x;
+        float y2 = end.y;
+        if (shapes.getRenderer().getMaxVertices() - shapes.getRenderer().getNumVertices() < 8) shapes.flush();
+        float colorBits = shapes.getColor().toFloatBits();
         // unit normal of the line, scaled to half the thickness
-        com.badlogic.gdx.math.k offset = shapes.c.a(y2 - y1, x1 - x2);
-        float length = offset.b();
+        Vector2 offset = new Vector2(y2 - y1, x1 - x2);
+        float length = offset.len();
         // A zero-length segment leaves the normal at zero, so all corners collapse onto one point.
         if (length != 0.0f) {
-            offset.d /= length;
-            offset.e /= length;
+            offset.x /= length;
+            offset.y /= length;
         }
         float halfWidth = thickness * 0.5f;
-        float dx = offset.d * halfWidth;
-        float dy = offset.e * halfWidth;
+        float dx = offset.x * halfWidth;
+        float dy = offset.y * halfWidth;
         // Each vertex pushes its color, then its position. This branch emits eight vertices; the
         // other emits six, two triangles covering the band.
-        if (shapes.e_3 == r.a.Line) {
-            shapes.a_4.a(colorBits);
-            shapes.a_4.a(x1 + dx, y1 + dy);
-            shapes.a_4.a(colorBits);
-            shapes.a_4.a(x1 - dx, y1 - dy);
-            shapes.a_4.a(colorBits);
-            shapes.a_4.a(x2 + dx, y2 + dy);
-            shapes.a_4.a(colorBits);
-            shapes.a_4.a(x2 - dx, y2 - dy);
-            shapes.a_4.a(colorBits);
-            shapes.a_4.a(x2 + dx, y2 + dy);
-            shapes.a_4.a(colorBits);
-            shapes.a_4.a(x1 + dx, y1 + dy);
-            shapes.a_4.a(colorBits);
-            shapes.a_4.a(x2 - dx, y2 - dy);
+        if (shapes.getCurrentType() == ShapeRenderer.ShapeType.Line) {
+            shapes.getRenderer().color(colorBits);
+            shapes.getRenderer().vertex(x1 + dx, y1 + dy, 0);
+            shapes.getRenderer().color(colorBits);
+            shapes.getRenderer().vertex(x1 - dx, y1 - dy, 0);
+            shapes.getRenderer().color(colorBits);
+            shapes.getRenderer().vertex(x2 + dx, y2 + dy, 0);
+            shapes.getRenderer().color(colorBits);
+            shapes.getRenderer().vertex(x2 - dx, y2 - dy, 0);
+            shapes.getRenderer().color(colorBits);
+            shapes.getRenderer().vertex(x2 + dx, y2 + dy, 0);
+            shapes.getRenderer().color(colorBits);
+            shapes.getRenderer().vertex(x1 + dx, y1 + dy, 0);
+            shapes.getRenderer().color(colorBits);
+            shapes.getRenderer().vertex(x2 - dx, y2 - dy, 0);
         } else {
-            shapes.a_4.a(colorBits);
-            shapes.a_4.a(x1 + dx, y1 + dy);
-            shapes.a_4.a(colorBits);
-            shapes.a_4.a(x1 - dx, y1 - dy);
-            shapes.a_4.a(colorBits);
-            shapes.a_4.a(x2 + dx, y2 + dy);
-            shapes.a_4.a(colorBits);
-            shapes.a_4.a(x2 - dx, y2 - dy);
-            shapes.a_4.a(colorBits);
-            shapes.a_4.a(x2 + dx, y2 + dy);
+            shapes.getRenderer().color(colorBits);
+            shapes.getRenderer().vertex(x1 + dx, y1 + dy, 0);
+            shapes.getRenderer().color(colorBits);
+            shapes.getRenderer().vertex(x1 - dx, y1 - dy, 0);
+            shapes.getRenderer().color(colorBits);
+            shapes.getRenderer().vertex(x2 + dx, y2 + dy, 0);
+            shapes.getRenderer().color(colorBits);
+            shapes.getRenderer().vertex(x2 - dx, y2 - dy, 0);
+            shapes.getRenderer().color(colorBits);
+            shapes.getRenderer().vertex(x2 + dx, y2 + dy, 0);
         }
-        shapes.a_4.a(colorBits);
-        shapes.a_4.a(x1 - dx, y1 - dy);
-        shapes.b();
-        batch.a();
+        shapes.getRenderer().color(colorBits);
+        shapes.getRenderer().vertex(x1 - dx, y1 - dy, 0);
+        shapes.end();
+        batch.begin();
     }
 
     /**
      * Shape resources are released on removal as well as on dispose.
      */
     @Override
-    public boolean a() {
-        shapes.d();
-        return super.a();
+    public boolean remove() {
+        shapes.dispose();
+        return super.remove();
     }
 
     @Override
-    public void d() {
-        shapes.d();
+    public void dispose() {
+        shapes.dispose();
     }
 }

@@ -1,12 +1,12 @@
 package com.belnodor.technologies.appleflinger.ai;
 
-import com.badlogic.gdx.e.a.b_2;
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.math.e;
-import com.badlogic.gdx.math.k;
-import com.belnodor.technologies.appleflinger.actors.PlayerActor;
-import com.belnodor.technologies.appleflinger.game.GameState;
-import com.belnodor.technologies.appleflinger.game.Player;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.belnodor.technologies.appleflinger.actors.Player;
+import com.belnodor.technologies.appleflinger.core.GameState;
+import com.belnodor.technologies.appleflinger.core.PlayerState;
 import com.belnodor.technologies.appleflinger.missions.Mission;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public final class ShotAi implements ShotChooser {
      * One static instance shared by all ShotAi objects and returned by reference, so a caller that
      * changes it changes every later fallback.
      */
-    private static k fallbackShot = new k(0.7672596f, -0.22652423f);
+    private static Vector2 fallbackShot = new Vector2(0.7672596f, -0.22652423f);
 
     public ShotAi() {
         // Each ShotAi builds its own TrainingSet, so the table is rebuilt for every instance and
@@ -39,14 +39,14 @@ public final class ShotAi implements ShotChooser {
      * the single shot with the lowest such value. The list is empty only when the mission has no
      * shots at all, or when no value compares, as happens with NaN.
      */
-    private List<TrainingShot> findShotsNear(k target) {
+    private List<TrainingShot> findShotsNear(Vector2 target) {
         List<TrainingShot> list = new ArrayList<TrainingShot>();
         // The mission is read from GameState on every call, so the result follows whichever
         // mission is current at that moment.
-        List<TrainingShot> missionShots = findShotsFor(GameState.getInstance().currentMission);
+        List<TrainingShot> missionShots = findShotsFor(GameState.get().currentMission);
         for (TrainingShot trainingShot : missionShots) {
             // The bound is inclusive: a value of exactly 0.9 counts as near.
-            if (trainingShot.landing.d(target) <= 0.9f) list.add(trainingShot);
+            if (trainingShot.landing.dst(target) <= 0.9f) list.add(trainingShot);
         }
         // Both fallback paths depend on this empty check, and it keeps the result non-empty
         // whenever the mission has any shot.
@@ -55,7 +55,7 @@ public final class ShotAi implements ShotChooser {
             float minimumDistance = Float.MAX_VALUE;
             TrainingShot recommnedShot = null;
             for (TrainingShot trainingShot : missionShots) {
-                float distance = trainingShot.landing.d(target);
+                float distance = trainingShot.landing.dst(target);
                 // With <= a later shot wins a tie, so the order of rows in TrainingSet decides
                 // which one is kept. Starting from Float.MAX_VALUE, the first comparable value
                 // always replaces it.
@@ -69,7 +69,7 @@ public final class ShotAi implements ShotChooser {
         }
         // The empty list is still returned after this message; chooseShot then returns
         // fallbackShot.
-        if (list.isEmpty()) g.a.b(this.getClass().getName(), "No shots to shoot, AI has no training at all");
+        if (list.isEmpty()) Gdx.app.error(this.getClass().getName(), "No shots to shoot, AI has no training at all");
         return list;
     }
 
@@ -89,28 +89,28 @@ public final class ShotAi implements ShotChooser {
     }
 
     /**
-     * Picks one left-side PlayerActor as a target and returns the aim of a training shot near it.
+     * Picks one left-side Player as a target and returns the aim of a training shot near it.
      * It returns fallbackShot when there is no such actor or no usable training shot. The returned
      * object is the stored one, not a copy.
      */
     @Override
-    public final k chooseShot() {
+    public final Vector2 chooseShot() {
         // Aim at a random player on the left side.
-        List<k> list = new ArrayList<k>();
-        // Every actor on the stage is checked on each call. Only PlayerActor instances on
-        // Player.Side.LEFT become targets, and any other actor type is skipped.
-        for (b_2 actor : GameState.getInstance().screen.world.view.stage.b()) {
-            if ((actor instanceof PlayerActor) && (((PlayerActor) actor).side == Player.Side.LEFT))
-                list.add(new k(actor.f_2 + actor.j_2,
-                        actor.g_3 + actor.k_2));
+        List<Vector2> list = new ArrayList<Vector2>();
+        // Every actor on the stage is checked on each call. Only Player instances on
+        // PlayerState.Side.LEFT become targets, and any other actor type is skipped.
+        for (Actor actor : GameState.get().screen.world.stage.collectActors()) {
+            if ((actor instanceof Player) && (((Player) actor).side == PlayerState.Side.LEFT))
+                list.add(new Vector2(actor.getX() + actor.getOriginX(),
+                        actor.getY() + actor.getOriginY()));
         }
         // Zero targets must return before the index is picked, because leftTargetCount - 1 would
         // then be -1.
         int leftTargetCount = list.size();
         if (leftTargetCount == 0) return fallbackShot;
-        // e.a receives the last valid index, not the count: with 3 targets it gets 2. Any value
+        // MathUtils.random receives the last valid index, not the count: with 3 targets it gets 2. Any value
         // outside 0 to that index makes list.get throw IndexOutOfBoundsException.
-        k randomTarget = list.get(e.a(leftTargetCount - 1));
+        Vector2 randomTarget = list.get(MathUtils.random(leftTargetCount - 1));
         // The same index rule applies below. nearShots is never null, but it can be empty.
         List<TrainingShot> nearShots = findShotsNear(randomTarget);
         int shotTriesCount = nearShots.size();
@@ -118,7 +118,7 @@ public final class ShotAi implements ShotChooser {
         if (shotTriesCount == 0) return fallbackShot;
         // This returns the aim object stored in the table itself, so changing it alters the
         // training data for every later call on this ShotAi.
-        return nearShots.get(e.a(shotTriesCount - 1)).aim;
+        return nearShots.get(MathUtils.random(shotTriesCount - 1)).aim;
     }
 
     // Shots recorded per mission.

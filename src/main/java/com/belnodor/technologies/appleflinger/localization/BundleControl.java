@@ -1,7 +1,8 @@
 package com.belnodor.technologies.appleflinger.localization;
 
-import com.badlogic.gdx.e_2;
-import com.badlogic.gdx.g;
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,9 +16,9 @@ import java.util.ResourceBundle;
  */
 public final class BundleControl extends ResourceBundle.Control {
     private String encoding;
-    private e_2.a resolver;
+    private Files.FileType resolver;
 
-    public BundleControl(String encoding, e_2.a resolver) {
+    public BundleControl(String encoding, Files.FileType resolver) {
         this.encoding = encoding;
         this.resolver = resolver;
     }
@@ -29,17 +30,17 @@ public final class BundleControl extends ResourceBundle.Control {
         String bundleName = toBundleName(baseName, locale);
         String rsName = toResourceName(bundleName, "properties");
         ResourceBundle bundle = null;
-        com.badlogic.gdx.c.a fh = g.e.a(rsName, resolver);
+        FileHandle fh = Gdx.files.getFileHandle(rsName, resolver);
 
         // Returning null lets ResourceBundle.getBundle move on to the next candidate locale.
-        if (!fh.d()) {
+        if (!fh.exists()) {
             // No such resource file
             return bundle;
         }
 
         InputStream is = null;
         try {
-            is = fh.b();
+            is = fh.read();
             // Decodes with the configured encoding; an unknown encoding name throws an IOException
             // here.
             InputStreamReader reader = new InputStreamReader(is, encoding);

@@ -1,32 +1,35 @@
 package com.belnodor.technologies.appleflinger.physics;
 
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
+import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.Manifold;
 import com.belnodor.technologies.appleflinger.actors.Block;
 
 /**
- * Contact listener that damages blocks based on the squared distance between the two touching bodies.
+ * Contact listener that damages blocks based on the squared relative speed of the two touching bodies.
  */
-public final class CollisionContactListener implements com.badlogic.gdx.physics.box2d.e {
+public final class CollisionContactListener implements ContactListener {
 	@Override
-	public void a(Contact contact) {
-		Fixture ga = contact.a();
-		Fixture gb = contact.b();
+	public void beginContact(Contact contact) {
+		Fixture ga = contact.getFixtureA();
+		Fixture gb = contact.getFixtureB();
 
-		Body ba = ga.a;
-		Body bb = gb.a;
-		k aPos = ba.e();
-		k bPos = bb.e();
+		Body ba = ga.getBody();
+		Body bb = gb.getBody();
+		Vector2 aPos = ba.getLinearVelocity();
+		Vector2 bPos = bb.getLinearVelocity();
 
-		float deltaX = bPos.d - aPos.d;
-		float deltaY = bPos.e - aPos.e;
-		// Squared distance, no square root: bodies 3 and 4 apart give 25.
+		float deltaX = bPos.x - aPos.x;
+		float deltaY = bPos.y - aPos.y;
+		// Squared relative speed, no square root: velocities 3 and 4 apart on the axes give 25.
 		float distance = ((deltaX * deltaX) + (deltaY * deltaY));
 
-		Object qa = ga.b();
-		Object qb = gb.b();
+		Object qa = ga.getUserData();
+		Object qb = gb.getUserData();
 		boolean qaIsBlock = qa instanceof Block;
 		// Marking runs one way only; a spreading B never marks A.
 		if (qaIsBlock && qb instanceof Block) {
@@ -46,5 +49,17 @@ public final class CollisionContactListener implements com.badlogic.gdx.physics.
 		if (qb instanceof Block) {
 			((Block)qb).takeDamage(distance);
 		}
+	}
+
+	@Override
+	public void endContact(Contact contact) {
+	}
+
+	@Override
+	public void preSolve(Contact contact, Manifold oldManifold) {
+	}
+
+	@Override
+	public void postSolve(Contact contact, ContactImpulse impulse) {
 	}
 }

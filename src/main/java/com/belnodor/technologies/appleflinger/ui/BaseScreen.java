@@ -9,9 +9,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Scaling;
-import com.belnodor.technologies.appleflinger.game.Assets;
-import com.belnodor.technologies.appleflinger.game.GamePhase;
-import com.belnodor.technologies.appleflinger.game.GameState;
+import com.belnodor.technologies.appleflinger.core.Assets;
+import com.belnodor.technologies.appleflinger.core.GamePhase;
+import com.belnodor.technologies.appleflinger.core.GameState;
 import com.belnodor.technologies.appleflinger.util.AudioHelper;
 import com.belnodor.technologies.appleflinger.util.Settings;
 
@@ -28,15 +28,15 @@ public abstract class BaseScreen implements Screen {
     protected GameState game = GameState.get();
 
     @Override
-    public void a() {
+    public void show() {
         game.setPhase(GamePhase.LOADING_SCREEN);
         AudioHelper.playMusic(Assets.music(Assets.MusicId.BG));
 
         //create stage
-        stage = new Stage(new com.badlogic.gdx.utils.c.a(SCREEN_WIDTH, SCREEN_HEIGHT));
+        stage = new Stage(new com.badlogic.gdx.utils.viewport.FitViewport(SCREEN_WIDTH, SCREEN_HEIGHT));
 
-        game.screens.group.d();
-        game.screens.add(stage);
+        game.screens.clear();
+        game.screens.addProcessor(stage);
         // Clears the reference a GameScreen sets to itself, so game callbacks no longer treat a
         // game screen as shown.
         game.screen = null;
@@ -47,19 +47,40 @@ public abstract class BaseScreen implements Screen {
 
     @Override
     public void render(float delta) {
-        camera = (OrthographicCamera) stage.b.a;
-        camera.a.a(SCREEN_WIDTH / 2, SCREEN_HEIGHT / 2, 0);
+        camera = (OrthographicCamera) stage.getViewport().getCamera();
+        camera.position.set(SCREEN_WIDTH / 2, SCREEN_HEIGHT / 2, 0);
         //clear screen
-        Gdx.g.glClear(16384);   //GL_COLOR_BUFFER_BIT
-        Gdx.g.glEnable(3553);   //GL_TEXTURE_2D
-        camera.a();
-        stage.a(delta);
-        stage.a();
+        Gdx.gl.glClear(16384);   //GL_COLOR_BUFFER_BIT
+        Gdx.gl.glEnable(3553);   //GL_TEXTURE_2D
+        camera.update();
+        stage.act(delta);
+        stage.draw();
     }
 
     @Override
     public final void resize(int width, int height) {
-        stage.b.a(width, height);
+        stage.getViewport().update(width, height);
+    }
+
+    @Override
+    public void pause() {
+    }
+
+    @Override
+    public void resume() {
+    }
+
+    /**
+     * Game.setScreen only calls hide(), so leaving this screen releases its stage here.
+     */
+    @Override
+    public void hide() {
+        dispose();
+    }
+
+    @Override
+    public void dispose() {
+        stage.dispose();
     }
 
     /**
@@ -67,39 +88,39 @@ public abstract class BaseScreen implements Screen {
      */
     protected void buildMenu() {
         menuStyle = Assets.StyleId.BIGMENUSTYLE.style;
-        final Image background = new Image(Assets.texture(Assets.TextureId.BACKGR));
+        final Image background = new Image(Assets.getTexture(Assets.TextureId.BACKGR));
         // Added first, so scene2d draws it beneath every later actor.
-        background.g_();
-        background.c(SCREEN_WIDTH, SCREEN_HEIGHT);
+        background.layout();
+        background.setSize(SCREEN_WIDTH, SCREEN_HEIGHT);
         background.setScaling(Scaling.fill);
-        stage.a(background);
+        stage.addActor(background);
         Label.LabelStyle titleStyle = Assets.StyleId.HEADLINE.style;
         final Label titleLabel = new Label("Angry Buddy", titleStyle);
-        titleLabel.a(0, SCREEN_HEIGHT * 0.73f);
-        titleLabel.d(SCREEN_WIDTH);
-        titleLabel.c(1);   //center
-        stage.a(titleLabel);
+        titleLabel.setPosition(0, SCREEN_HEIGHT * 0.73f);
+        titleLabel.setWidth(SCREEN_WIDTH);
+        titleLabel.setAlignment(1);   //center
+        stage.addActor(titleLabel);
 
         final WoodButton soundButton = new WoodButton(Assets.FaceTexture.BTN_SOUND_ON.region,Assets.FaceTexture.BTN_SOUND_OFF.region);
-        soundButton.b(0, SCREEN_HEIGHT - 100);
+        soundButton.moveBy(0, SCREEN_HEIGHT - 100);
         soundButton.press();
-        stage.a(soundButton);
-        soundButton.a(new ClickListener() {
+        stage.addActor(soundButton);
+        soundButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 // Checked stands for sound off, matching the game screen's sound button.
-                Settings.setSoundOn(!soundButton.checked);
+                Settings.setSoundOn(!soundButton.isChecked());
             }
         });
-        soundButton.b(!Settings.isSoundOn());
+        soundButton.setChecked(!Settings.isSoundOn());
 
         final WoodButton levelSelectButton = new WoodButton(Assets.FaceTexture.BTN_WORLD.region);
         // The level and info buttons sit 400 and 250 units from the right edge, 100 below the top:
         // x 1520 and 1670 at y 980.
-        levelSelectButton.b(SCREEN_WIDTH - 400, SCREEN_HEIGHT - 100);
-        stage.a(levelSelectButton);
-        levelSelectButton.a(new ClickListener() {
+        levelSelectButton.moveBy(SCREEN_WIDTH - 400, SCREEN_HEIGHT - 100);
+        stage.addActor(levelSelectButton);
+        levelSelectButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
@@ -109,9 +130,9 @@ public abstract class BaseScreen implements Screen {
         });
 
         final WoodButton infoButton = new WoodButton(Assets.FaceTexture.BTN_INFO.region);
-        infoButton.b(SCREEN_WIDTH - 250, SCREEN_HEIGHT - 100);
-        stage.a(infoButton);
-        infoButton.a(new ClickListener() {
+        infoButton.moveBy(SCREEN_WIDTH - 250, SCREEN_HEIGHT - 100);
+        stage.addActor(infoButton);
+        infoButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);

@@ -8,31 +8,31 @@ import com.belnodor.technologies.appleflinger.localization.Strings;
  */
 public final class CreditsDialog extends ThemedDialog {
 	public CreditsDialog() {
-		com.badlogic.gdx.e.a.b.h.a t = Assets.Labels.MINILABEL.style;
+		com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle t = Assets.StyleId.MINILABEL.style;
 
 		// Blank labels separate the sections.
-		a(Strings.get("Credits"), t);
-		r.t().c(40).e();
-		a("", t);
-		r.t();
-		a(Strings.get("programming"), t);
-		r.t();
+		text(Strings.get("Credits"), t);
+		getContentTable().row().space(40).top();
+		text("", t);
+		getContentTable().row();
+		text(Strings.get("programming"), t);
+		getContentTable().row();
 		// Names are literal; only the headings go through Strings.
-		a("Orchard Games Studio", t);
-		r.t().c(40).e();
-		a("", t);
-		r.t();
-		a(Strings.get("engine"), t);
-		r.t();
-		a("Android Studio", t);
-		r.t().c(40).e();
-		a("", t);
-		r.t();
-		a(Strings.get("Music"), t);
-		r.t();
-		a("Orchard Games Studio", t);
-		r.t();
-		a("", t);
+		text("Orchard Games Studio", t);
+		getContentTable().row().space(40).top();
+		text("", t);
+		getContentTable().row();
+		text(Strings.get("engine"), t);
+		getContentTable().row();
+		text("Android Studio", t);
+		getContentTable().row().space(40).top();
+		text("", t);
+		getContentTable().row();
+		text(Strings.get("Music"), t);
+		getContentTable().row();
+		text("Orchard Games Studio", t);
+		getContentTable().row();
+		text("", t);
 
 
 		// Uses the inherited buttonDrawable, like other ThemedDialog buttons.

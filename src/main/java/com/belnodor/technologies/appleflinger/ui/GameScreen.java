@@ -17,16 +17,17 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.belnodor.technologies.appleflinger.LevelScreen;
 import com.belnodor.technologies.appleflinger.SlingshotController;
 import com.belnodor.technologies.appleflinger.actors.Bird;
-import com.belnodor.technologies.appleflinger.actors.Projectile;
+import com.belnodor.technologies.appleflinger.actors.Block;
 import com.belnodor.technologies.appleflinger.ai.Sounds;
-import com.belnodor.technologies.appleflinger.game.Assets;
-import com.belnodor.technologies.appleflinger.game.GamePhase;
-import com.belnodor.technologies.appleflinger.game.GameState;
-import com.belnodor.technologies.appleflinger.game.PhysicsWatcher;
+import com.belnodor.technologies.appleflinger.core.Assets;
+import com.belnodor.technologies.appleflinger.core.GamePhase;
+import com.belnodor.technologies.appleflinger.core.GameState;
+import com.belnodor.technologies.appleflinger.core.PhysicsSteps;
 import com.belnodor.technologies.appleflinger.localization.Strings;
 import com.belnodor.technologies.appleflinger.missions.Mission;
 import com.belnodor.technologies.appleflinger.physics.Action;
@@ -45,7 +46,7 @@ public final class GameScreen implements Screen {
     public Stage stage;                    //stage for labels and buttons
     public final Mission mission;
     public SlingshotController controller;
-    LevelScreen world;
+    public LevelScreen world;
     Label leftScoreLabel;
     Label rightScoreLabel;
     PauseOverlay pauseOverlay = new PauseOverlay();
@@ -65,87 +66,87 @@ public final class GameScreen implements Screen {
         // The style is copied so that changing its colour leaves the shared MINILABEL style
         // untouched.
         Label.LabelStyle labelStyle = new Label.LabelStyle(Assets.StyleId.MINILABEL.style);
-        labelStyle.b = new Color(1, 1, 1, 0.8f);
+        labelStyle.fontColor = new Color(1, 1, 1, 0.8f);
         final Label label = new Label(text, labelStyle);
-        label.c_3 = Touchable.disabled;
+        label.setTouchable(Touchable.disabled);
         return label;
     }
 
     @Override
-    public final void a() {
+    public final void show() {
         final GameState gameState = GameState.get();
         gameState.setPhase(GamePhase.LOADING_SCREEN);
         Music backgroundMusic = Assets.music(Assets.MusicId.BG);
-        if (backgroundMusic != null) backgroundMusic.b();
+        if (backgroundMusic != null) backgroundMusic.pause();
 
         //create stage and register it together with the level's stage
-        stage = new Stage(new com.badlogic.gdx.utils.c.a(SCREEN_WIDTH, SCREEN_HEIGHT));
+        stage = new Stage(new com.badlogic.gdx.utils.viewport.FitViewport(SCREEN_WIDTH, SCREEN_HEIGHT));
         world = new LevelScreen(mission);
         controller = new SlingshotController(world);
         // Both the overlay stage and the level's stage are registered. gameState.screen points
         // here until a menu screen sets it to null.
-        gameState.screens.group.d();
-        gameState.screens.add(stage);
-        gameState.screens.add(world.stage);
+        gameState.screens.clear();
+        gameState.screens.addProcessor(stage);
+        gameState.screens.addProcessor(world.stage);
         gameState.screen = this;
 
         Label.LabelStyle buttonStyle = Assets.StyleId.BIGMENUSTYLE.style;
         // Row height for the stacked labels. Names sit 2 rows below the top, points 3 and the
         // notification 4. With a row of 80: y 920, 840 and 760.
-        float buttonHeight = buttonStyle.a.a.h + 26;
+        float buttonHeight = buttonStyle.font.getLineHeight() + 26;
         // Placeholder text, replaced by the "pleaseWait" notification at the end of this method.
         notificationLabel = new Label("A", buttonStyle);
-        notificationLabel.a(0, SCREEN_HEIGHT - buttonHeight * 4);
-        notificationLabel.d(SCREEN_WIDTH);
-        notificationLabel.c(2);   //top
-        notificationLabel.c_3 = Touchable.disabled;
-        stage.a(notificationLabel);
+        notificationLabel.setPosition(0, SCREEN_HEIGHT - buttonHeight * 4);
+        notificationLabel.setWidth(SCREEN_WIDTH);
+        notificationLabel.setAlignment(2);   //top
+        notificationLabel.setTouchable(Touchable.disabled);
+        stage.addActor(notificationLabel);
 
         final Label leftNameLabel = new Label(".", buttonStyle);
-        leftNameLabel.a(0, SCREEN_HEIGHT - buttonHeight * 2);
-        leftNameLabel.c(8);   //left
-        leftNameLabel.c_3 = Touchable.disabled;
-        stage.a(leftNameLabel);
+        leftNameLabel.setPosition(0, SCREEN_HEIGHT - buttonHeight * 2);
+        leftNameLabel.setAlignment(8);   //left
+        leftNameLabel.setTouchable(Touchable.disabled);
+        stage.addActor(leftNameLabel);
 
         final Label rightNameLabel = new Label(".", buttonStyle);
-        rightNameLabel.a(0, SCREEN_HEIGHT - buttonHeight * 2);
-        rightNameLabel.d(SCREEN_WIDTH);
-        rightNameLabel.c(16);   //right
-        rightNameLabel.c_3 = Touchable.disabled;
-        stage.a(rightNameLabel);
+        rightNameLabel.setPosition(0, SCREEN_HEIGHT - buttonHeight * 2);
+        rightNameLabel.setWidth(SCREEN_WIDTH);
+        rightNameLabel.setAlignment(16);   //right
+        rightNameLabel.setTouchable(Touchable.disabled);
+        stage.addActor(rightNameLabel);
 
         final Label leftPointsLabel = new Label(" " + Strings.get("POINTS") + ":  0 ", buttonStyle);
-        leftPointsLabel.a(0, SCREEN_HEIGHT - buttonHeight * 3);
-        leftPointsLabel.c_3 = Touchable.disabled;
-        stage.a(leftPointsLabel);
+        leftPointsLabel.setPosition(0, SCREEN_HEIGHT - buttonHeight * 3);
+        leftPointsLabel.setTouchable(Touchable.disabled);
+        stage.addActor(leftPointsLabel);
 
         // The right label keeps two trailing spaces, and its onScore format below must keep the
         // same padding.
         final Label rightPointsLabel = new Label(" " + Strings.get("POINTS") + ":  0  ", buttonStyle);
-        rightPointsLabel.a(0, SCREEN_HEIGHT - buttonHeight * 3);
-        rightPointsLabel.d(SCREEN_WIDTH);
-        rightPointsLabel.c(16);   //right
-        rightPointsLabel.c_3 = Touchable.disabled;
-        stage.a(rightPointsLabel);
+        rightPointsLabel.setPosition(0, SCREEN_HEIGHT - buttonHeight * 3);
+        rightPointsLabel.setWidth(SCREEN_WIDTH);
+        rightPointsLabel.setAlignment(16);   //right
+        rightPointsLabel.setTouchable(Touchable.disabled);
+        stage.addActor(rightPointsLabel);
 
         //register ui listeners
         gameState.leftPlayer.onScore = new Notifier() {
             public void onComplete() {
-                leftPointsLabel.a(String.format(" " + Strings.get("POINTS") + ":  %d ", gameState.leftPlayer.score));
-                leftScoreLabel.a("" + (gameState.leftPlayer.score + gameState.leftPlayer.roundPoints));
+                leftPointsLabel.setText(String.format(" " + Strings.get("POINTS") + ":  %d ", gameState.leftPlayer.score));
+                leftScoreLabel.setText("" + (gameState.leftPlayer.score + gameState.leftPlayer.roundPoints));
             }
         };
         gameState.rightPlayer.onScore = new Notifier() {
             public void onComplete() {
-                rightPointsLabel.a(String.format(" " + Strings.get("POINTS") + ":  %d  ", gameState.rightPlayer.score));
-                rightScoreLabel.a("" + (gameState.rightPlayer.score + gameState.rightPlayer.roundPoints));
+                rightPointsLabel.setText(String.format(" " + Strings.get("POINTS") + ":  %d  ", gameState.rightPlayer.score));
+                rightScoreLabel.setText("" + (gameState.rightPlayer.score + gameState.rightPlayer.roundPoints));
             }
         };
         // The message is shown before gameOver is set, because showNotification ignores every call
         // once gameOver is true. After that the message stays on screen.
         gameState.onGameOver = new Action() {
             public void execute() {
-                gameState.screens.remove(world.stage);
+                gameState.screens.removeProcessor(world.stage);
                 // The arguments go in the order name, then score, so the localized "withDPoints"
                 // text has to hold the matching %d.
                 showNotification(String.format(Strings.get("gameOver") + "\n%s " + Strings.get("won") + "\n" +
@@ -164,7 +165,7 @@ public final class GameScreen implements Screen {
                     next = mission.nextMission();
                 // touchDown returns true so that the stage also delivers the touchUp to this
                 // listener. The next mission starts on release.
-                stage.a(new InputListener() {
+                stage.addListener(new InputListener() {
                     @Override
                     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                         return true;
@@ -188,20 +189,20 @@ public final class GameScreen implements Screen {
 
         // The left name is read from settings, stored on the player and shown, all in one
         // expression.
-        leftNameLabel.a(String.format(" %s ", (gameState.leftPlayer.name = Settings.defaultLeftName())));
-        gameState.rightPlayer.name = gameState.vsComputer ? Strings.get("computer") : Settings.defaultRightName();
-        rightNameLabel.a(String.format(" %s  ", gameState.rightPlayer.name));
+        leftNameLabel.setText(String.format(" %s ", (gameState.leftPlayer.name = Settings.getPlayer1Name())));
+        gameState.rightPlayer.name = gameState.vsComputer ? Strings.get("computer") : Settings.getPlayer2Name();
+        rightNameLabel.setText(String.format(" %s  ", gameState.rightPlayer.name));
 
         Label leftWinsLabel = null;
         {
             WoodButton pauseButton = new WoodButton(Assets.FaceTexture.BTN_PAUSE.region);
-            pauseButton.b(100, SCREEN_HEIGHT - 100);
-            pauseButton.a(new ClickListener() {
+            pauseButton.moveBy(100, SCREEN_HEIGHT - 100);
+            pauseButton.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     // While paused, render skips the level physics and the scripted drag, but the
                     // overlay stage keeps updating so the pause overlay stays usable.
-                    stage.a(pauseOverlay);
+                    stage.addActor(pauseOverlay);
                     gameState.paused = true;
                     super.clicked(event, x, y);
                 }
@@ -209,48 +210,48 @@ public final class GameScreen implements Screen {
 
             final WoodButton soundButton = new WoodButton(Assets.FaceTexture.BTN_SOUND_ON.region,
                     Assets.FaceTexture.BTN_SOUND_OFF.region);
-            soundButton.b(0, SCREEN_HEIGHT - 100);
+            soundButton.moveBy(0, SCREEN_HEIGHT - 100);
             soundButton.press();
-            soundButton.a(new ClickListener() {
+            soundButton.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     super.clicked(event, x, y);
                     // Checked stands for sound off, so the stored setting is its inverse.
-                    Settings.setSoundOn(!soundButton.checked);
+                    Settings.setSoundOn(!soundButton.isChecked());
                 }
             });
-            soundButton.b(!Settings.isSoundOn());
+            soundButton.setChecked(!Settings.isSoundOn());
             leftScoreLabel = createLabel(gameState.leftPlayer.roundPoints + "");
             rightScoreLabel = createLabel(gameState.rightPlayer.roundPoints + "");
 
             leftWinsLabel = createLabel(gameState.leftPlayer.wins + "");
             final Label rightWinsLabel = createLabel(gameState.rightPlayer.wins + "");
             final Table scoreTable = new Table();
-            scoreTable.c_3 = Touchable.disabled;
-            scoreTable.c(leftScoreLabel).h().e();
-            scoreTable.c(createLabel(Strings.get("points"))).e(20).g(20);
-            scoreTable.c(rightScoreLabel).f();
-            scoreTable.s().a(LevelScreen.worldWidth / 2);
+            scoreTable.setTouchable(Touchable.disabled);
+            scoreTable.add(leftScoreLabel).right().top();
+            scoreTable.add(createLabel(Strings.get("points"))).padLeft(20).padRight(20);
+            scoreTable.add(rightScoreLabel).left();
+            scoreTable.add().width(LevelScreen.worldWidth / 2);
 
-            scoreTable.t();
-            scoreTable.c(leftWinsLabel).h();
-            scoreTable.c(createLabel(Strings.get("wins"))).e(20).g(20);
-            scoreTable.c(rightWinsLabel).f();
-            scoreTable.s().a(LevelScreen.worldWidth / 2);
+            scoreTable.row();
+            scoreTable.add(leftWinsLabel).right();
+            scoreTable.add(createLabel(Strings.get("wins"))).padLeft(20).padRight(20);
+            scoreTable.add(rightWinsLabel).left();
+            scoreTable.add().width(LevelScreen.worldWidth / 2);
 
-            scoreTable.t();
-            scoreTable.s();
-            scoreTable.c(createLabel(Strings.get("level"))).e(20).g(20);
-            scoreTable.c(createLabel("" + mission.getLevel())).f();
-            scoreTable.s().a(LevelScreen.worldWidth / 2);
+            scoreTable.row();
+            scoreTable.add();
+            scoreTable.add(createLabel(Strings.get("level"))).padLeft(20).padRight(20);
+            scoreTable.add(createLabel("" + mission.getLevel())).left();
+            scoreTable.add().width(LevelScreen.worldWidth / 2);
 
             final Table table = new Table();
-            table.S = true;
-            table.I = 10;
-            table.c(soundButton).e(10);
-            table.c(pauseButton).e(10);
-            table.c(scoreTable).a(SCREEN_WIDTH - 4.0F * (10.0F + pauseButton.h_2)).e(0).d();
-            stage.a(table);
+            table.setFillParent(true);
+            table.align(Align.topLeft);
+            table.add(soundButton).padLeft(10);
+            table.add(pauseButton).padLeft(10);
+            table.add(scoreTable).width(SCREEN_WIDTH - 4.0F * (10.0F + pauseButton.getWidth())).padLeft(0).center();
+            stage.addActor(table);
         }
         // Not silent, so the notification sound plays on entry.
         showNotification(Strings.get("pleaseWait"), false);
@@ -258,22 +259,22 @@ public final class GameScreen implements Screen {
 
     @Override
     public final void render(float delta) {
-        camera = (OrthographicCamera) stage.b.a;
+        camera = (OrthographicCamera) stage.getViewport().getCamera();
 
         final GameState gameState = GameState.get();
-        camera.a.a(SCREEN_WIDTH / 2, SCREEN_HEIGHT / 2, 0);
-        Gdx.g.glClear(16384);   //GL_COLOR_BUFFER_BIT
-        Gdx.g.glEnable(3553);   //GL_TEXTURE_2D
-        camera.a();
+        camera.position.set(SCREEN_WIDTH / 2, SCREEN_HEIGHT / 2, 0);
+        Gdx.gl.glClear(16384);   //GL_COLOR_BUFFER_BIT
+        Gdx.gl.glEnable(3553);   //GL_TEXTURE_2D
+        camera.update();
         if (!gameState.paused) {
-            //remove projectiles marked for removal together with their bodies
+            //remove blocks marked as finished together with their bodies
             Array<Fixture> fixtures = new Array<>(0);
-            world.physics.b(fixtures);
+            world.world.getFixtures(fixtures);
             for (Fixture fixture : fixtures) {
-                Object userData = fixture.b();
-                if (userData instanceof Projectile && ((Projectile) userData).markedForRemoval) {
-                    world.physics.a(fixture.a);
-                    ((Actor) userData).a();
+                Object userData = fixture.getUserData();
+                if (userData instanceof Block && ((Block) userData).finished) {
+                    world.world.destroyBody(fixture.getBody());
+                    ((Actor) userData).remove();
                 }
             }
 
@@ -283,23 +284,23 @@ public final class GameScreen implements Screen {
                 // A long frame adds at most 0.25 s. With a time step of 1/60 that caps catch-up at
                 // 15 steps per frame.
                 step = delta > 0.25F ? 0.25F : delta;
-                world.accumulator += step;
+                world.elapsedTime += step;
                 // Whatever is left below one time step carries over to the next frame.
-                while (world.accumulator >= world.timeStep) {
-                    world.physics.a(world.timeStep);
-                    PhysicsWatcher watcher = world.physicsWatcher;
+                while (world.elapsedTime >= world.timeStep) {
+                    world.world.step(world.timeStep, 6, 2);
+                    PhysicsSteps watcher = world.stepCallbacks;
                     if (gameState.phase == GamePhase.WAIT_FOR_PHYSICS) {
                         //physics is inactive once every body is among the settled ones
                         Array<Body> bodies = new Array<>();
-                        watcher.world.a(bodies);
-                        PhysicsWatcher.State state = PhysicsWatcher.State.ACTIVE;
+                        watcher.world.getBodies(bodies);
+                        PhysicsSteps.State state = PhysicsSteps.State.ACTIVE;
                         // Equal counts are only a quick filter. Each current body's key must also
                         // be among the settled ones, or the state stays ACTIVE.
-                        if (bodies.b == watcher.settledBodies.size()) {
-                            state = PhysicsWatcher.State.INACTIVE;
+                        if (bodies.size == watcher.settledBodies.size()) {
+                            state = PhysicsSteps.State.INACTIVE;
                             for (Body body : bodies) {
-                                if (!watcher.settledBodies.contains(PhysicsWatcher.keyOf(body.a()))) {
-                                    state = PhysicsWatcher.State.ACTIVE;
+                                if (!watcher.settledBodies.contains(PhysicsSteps.keyOf(body.getTransform()))) {
+                                    state = PhysicsSteps.State.ACTIVE;
                                     break;
                                 }
                             }
@@ -309,13 +310,13 @@ public final class GameScreen implements Screen {
                         watcher.setState(state);
                         watcher.dispatch();
                     }
-                    world.accumulator -= world.timeStep;
+                    world.elapsedTime -= world.timeStep;
                 }
             } else {
                 // With physics stopped, the level stage gets the raw, unclamped delta.
                 step = delta;
             }
-            world.stage.a(step);
+            world.stage.act(step);
 
             //while active, drags the current projectile step by step towards a randomized offset
             Sounds sounds = Sounds.INSTANCE;
@@ -329,34 +330,34 @@ public final class GameScreen implements Screen {
                         sounds.phase++;
                         break;
                     case 1: {
-                        Vector2 anchor = gameState.currentPlayer.slingshot.getAnchor();
+                        Vector2 anchor = gameState.currentPlayer.slingshot.getSlingCenter();
                         // The target is picked once per run: the base offset moved by up to ±0.035
                         // on each axis and scaled by up to ±6.25%. It is reset to null in phase 2.
                         if (sounds.target == null) {
-                            Vector2 target = sounds.baseOffset.a();
-                            float scale = MathUtils.a(-0.0625F, 0.0625F);
-                            float offsetX = MathUtils.a(-0.035F, 0.035F);
-                            float offsetY = MathUtils.a(-0.035F, 0.035F);
-                            target.d += offsetX;
-                            target.e += offsetY;
-                            target.a(scale + 1.0F);
+                            Vector2 target = sounds.baseOffset.cpy();
+                            float scale = MathUtils.random(-0.0625F, 0.0625F);
+                            float offsetX = MathUtils.random(-0.035F, 0.035F);
+                            float offsetY = MathUtils.random(-0.035F, 0.035F);
+                            target.x += offsetX;
+                            target.y += offsetY;
+                            target.scl(scale + 1.0F);
                             sounds.target = target;
                         }
                         // The drag ramps in over 25 frames (frame 10 gives 0.4 of the target
                         // offset), then holds at the full offset until frame 170.
-                        Vector2 dragPoint = anchor.a().c(sounds.target.a().a(Math.min(sounds.frame, 25.0F) / 25.0F));
+                        Vector2 dragPoint = anchor.cpy().add(sounds.target.cpy().scl(Math.min(sounds.frame, 25.0F) / 25.0F));
                         sounds.frame++;
-                        Projectile projectile = gameState.currentPlayer.slingshot.getProjectile();
+                        Block projectile = gameState.currentPlayer.slingshot.getLoadedProjectile();
                         // A synthetic touchDragged event aimed at the projectile itself, so its
                         // own listeners react as if a player were dragging.
                         InputEvent event = new InputEvent();
-                        event.c = projectile;
-                        event.b = projectile;
-                        event.a = projectile.a_4;
-                        event.i = InputEvent.Type.touchDragged;
-                        event.j = dragPoint.d;
-                        event.k = dragPoint.e;
-                        projectile.a(event);
+                        event.setListenerActor(projectile);
+                        event.setTarget(projectile);
+                        event.setStage(projectile.getStage());
+                        event.setType(InputEvent.Type.touchDragged);
+                        event.setStageX(dragPoint.x);
+                        event.setStageY(dragPoint.y);
+                        projectile.fire(event);
                         if (sounds.frame >= 170.0F) {
                             sounds.phase++;
                         }
@@ -374,37 +375,59 @@ public final class GameScreen implements Screen {
             Bird.trySpawn(world.worldGroup);
         }
         // The overlay stage is updated with the real delta, even while paused.
-        stage.a(delta);
+        stage.act(delta);
 
         //ease the level camera towards the target zoom, then draw the level
-        Gdx.g.glClear(16384);   //GL_COLOR_BUFFER_BIT
+        Gdx.gl.glClear(16384);   //GL_COLOR_BUFFER_BIT
         // The zoom eases by 0.01 per frame and is clamped to the target, so exact equality is
         // reached. From 1.0 to 0.955: 0.99, 0.98, 0.97, 0.96, then clamped to 0.955.
-        if (controller.camera.m != controller.targetZoom) {
-            if (controller.camera.m > controller.targetZoom) {
-                controller.camera.m -= 0.01F;
-                if (controller.camera.m < controller.targetZoom) {
-                    controller.camera.m = controller.targetZoom;
+        if (controller.camera.zoom != controller.zoomFactor) {
+            if (controller.camera.zoom > controller.zoomFactor) {
+                controller.camera.zoom -= 0.01F;
+                if (controller.camera.zoom < controller.zoomFactor) {
+                    controller.camera.zoom = controller.zoomFactor;
                 }
-            } else if (controller.camera.m < controller.targetZoom) {
-                controller.camera.m += 0.01F;
-                if (controller.camera.m > controller.targetZoom) {
-                    controller.camera.m = controller.targetZoom;
+            } else if (controller.camera.zoom < controller.zoomFactor) {
+                controller.camera.zoom += 0.01F;
+                if (controller.camera.zoom > controller.zoomFactor) {
+                    controller.camera.zoom = controller.zoomFactor;
                 }
             }
         }
-        controller.camera.a();
-        controller.level.stage.a();
-        if (stage.j) {
-            stage.j = false;
-            stage.d.a(false, true);
-        }
-        stage.a();
+        controller.camera.update();
+        controller.screen.stage.draw();
+        stage.setDebugAll(false);
+        stage.draw();
     }
 
     @Override
     public final void resize(int width, int height) {
-        stage.b.a(width, height);
+        stage.getViewport().update(width, height);
+    }
+
+    @Override
+    public final void pause() {
+    }
+
+    @Override
+    public final void resume() {
+    }
+
+    /**
+     * Game.setScreen only calls hide(), so leaving this screen releases its level here.
+     */
+    @Override
+    public final void hide() {
+        dispose();
+    }
+
+    @Override
+    public final void dispose() {
+        // The controller is nulled, so the level is released only once.
+        if (controller == null) return;
+        controller.dispose();
+        controller = null;
+        stage.dispose();
     }
 
     /**
@@ -417,7 +440,7 @@ public final class GameScreen implements Screen {
         // After game over, later notifications such as turn changes are dropped so the result
         // stays visible.
         if (gameOver) return;
-        notificationLabel.a(s + "\n");
+        notificationLabel.setText(s + "\n");
         if (!silent)
             AudioHelper.playSound(Assets.sound(Assets.SoundId.NOTIFICATION));
     }

@@ -1,18 +1,21 @@
 package com.belnodor.technologies.appleflinger.ui;
 
-import com.badlogic.gdx.e.a.b_2;
-import com.badlogic.gdx.e.a.i;
-import com.badlogic.gdx.e.a.b.h;
-import com.badlogic.gdx.e.a.b.k;
-import com.badlogic.gdx.e.a.b.m;
-import com.badlogic.gdx.e.a.c.b;
-import com.badlogic.gdx.e.a.c.c;
-import com.belnodor.technologies.appleflinger.assets.Assets;
-import com.belnodor.technologies.appleflinger.assets.Assets.FaceTexture;
-import com.belnodor.technologies.appleflinger.assets.Assets.LabelSkin;
-import com.belnodor.technologies.appleflinger.assets.Assets.MusicTrack;
-import com.belnodor.technologies.appleflinger.assets.Assets.SoundEvent;
-import com.belnodor.technologies.appleflinger.assets.Assets.TextureId;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.belnodor.technologies.appleflinger.core.Assets;
+import com.belnodor.technologies.appleflinger.core.Assets.FaceTexture;
+import com.belnodor.technologies.appleflinger.core.Assets.StyleId;
+import com.belnodor.technologies.appleflinger.core.Assets.MusicId;
+import com.belnodor.technologies.appleflinger.core.Assets.SoundEvent;
+import com.belnodor.technologies.appleflinger.core.Assets.TextureId;
 import com.belnodor.technologies.appleflinger.localization.Strings;
 import com.belnodor.technologies.appleflinger.physics.TextListener;
 import com.belnodor.technologies.appleflinger.util.AudioHelper;
@@ -28,140 +31,140 @@ public final class OptionsScreen extends BaseScreen
 	protected final void buildMenu() {
 		super.buildMenu();
 
-		final m table = new m();
-		table.S = true;
-		table.c_3 = i.disabled;
+		final Table table = new Table();
+		table.setFillParent(true);
+		table.setTouchable(Touchable.disabled);
 
-		b_2 woodHanger = new com.badlogic.gdx.e.a.b.f(Assets.getTexture(TextureId.WOODHANGER));
-		woodHanger.c_3 = i.disabled;
-		table.c(woodHanger).g().i().j();
+		Actor woodHanger = new Image(Assets.getTexture(TextureId.WOODHANGER));
+		woodHanger.setTouchable(Touchable.disabled);
+		table.add(woodHanger).bottom().expandX().expandY();
 
-		b_2 volumeIcon = new com.badlogic.gdx.e.a.b.f(Assets.getTexture(TextureId.VOLUME));
-		volumeIcon.c_3 = i.disabled;
-		table.c(volumeIcon).g().i().j();
+		Actor volumeIcon = new Image(Assets.getTexture(TextureId.VOLUME));
+		volumeIcon.setTouchable(Touchable.disabled);
+		table.add(volumeIcon).bottom().expandX().expandY();
 		
-		stage.a(table);
+		stage.addActor(table);
 
-		m subMenu = new m();
-		subMenu.S = true;
-		subMenu.c_3 = i.disabled;
-		h labels_menu = new h(Strings.get("player_names"), menuStyle);
-		labels_menu.c(1);
-		labels_menu.c_3 = i.disabled;
-		subMenu.c(labels_menu).d().e().a(SCREEN_WIDTH / 2.0F).j().d(238);
+		Table subMenu = new Table();
+		subMenu.setFillParent(true);
+		subMenu.setTouchable(Touchable.disabled);
+		Label labels_menu = new Label(Strings.get("player_names"), menuStyle);
+		labels_menu.setAlignment(1);
+		labels_menu.setTouchable(Touchable.disabled);
+		subMenu.add(labels_menu).center().top().width(SCREEN_WIDTH / 2.0F).expandY().padTop(238);
 		
-		final h player1Label = new h(Settings.getPlayer1Name(), LabelSkin.MINILABEL.style);
-		player1Label.c(1);
-		final h player2Label = new h(Settings.getPlayer2Name(), LabelSkin.MINILABEL.style);
-		player2Label.c(1);
+		final Label player1Label = new Label(Settings.getPlayer1Name(), StyleId.MINILABEL.style);
+		player1Label.setAlignment(1);
+		final Label player2Label = new Label(Settings.getPlayer2Name(), StyleId.MINILABEL.style);
+		player2Label.setAlignment(1);
 		
 		// Fall back to the default player name.
-		if(player1Label.h_2 == 0.0F)
+		if(player1Label.getWidth() == 0.0F)
 		{
 			// The default is stored first and the label then reads it back from Settings, so the
 			// label and the stored name always match.
 			Settings.setPlayer1Name(Strings.getDefault("player1"));
-			player1Label.a(Settings.getPlayer1Name());
+			player1Label.setText(Settings.getPlayer1Name());
 		}
 		
-		if(player2Label.h_2 == 0.0F)
+		if(player2Label.getWidth() == 0.0F)
 		{
 			Settings.setPlayer2Name(Strings.getDefault("player2"));
-			player2Label.a(Settings.getPlayer2Name());
+			player2Label.setText(Settings.getPlayer2Name());
 		}
 		
-		h musicMenu = new h(Strings.get("Volume"), menuStyle);
-		musicMenu.c(1);
-		musicMenu.c_3 = i.disabled;
+		Label musicMenu = new Label(Strings.get("Volume"), menuStyle);
+		musicMenu.setAlignment(1);
+		musicMenu.setTouchable(Touchable.disabled);
 		
-		h soundFxLabel = new h(Strings.get("SoundFX"), LabelSkin.MINILABEL.style);
-		soundFxLabel.c(1);
-		h musicLabel = new h(Strings.get("Music"), LabelSkin.MINILABEL.style);
-		musicLabel.c(1);
+		Label soundFxLabel = new Label(Strings.get("SoundFX"), StyleId.MINILABEL.style);
+		soundFxLabel.setAlignment(1);
+		Label musicLabel = new Label(Strings.get("Music"), StyleId.MINILABEL.style);
+		musicLabel.setAlignment(1);
 
-		m musicTable = new m();
-		musicTable.c(musicMenu).d().e().a(SCREEN_WIDTH / 2.0F);
-		musicTable.t();
-		musicTable.c(soundFxLabel).d().e().d(70);
-		musicTable.t();
-		musicTable.c(musicLabel).d().e().d(185);
-		subMenu.c(musicTable).d().e().a(SCREEN_WIDTH / 2.0F).j().d(238);
+		Table musicTable = new Table();
+		musicTable.add(musicMenu).center().top().width(SCREEN_WIDTH / 2.0F);
+		musicTable.row();
+		musicTable.add(soundFxLabel).center().top().padTop(70);
+		musicTable.row();
+		musicTable.add(musicLabel).center().top().padTop(185);
+		subMenu.add(musicTable).center().top().width(SCREEN_WIDTH / 2.0F).expandY().padTop(238);
 		
-		stage.a(subMenu);
+		stage.addActor(subMenu);
 		
-		m innerTable = new m();
-		innerTable.S = true;
+		Table innerTable = new Table();
+		innerTable.setFillParent(true);
 		// Layout inner table
-		innerTable.c(player1Label).i().j().f(-500).g(280);
-		innerTable.c((b_2)null).i().j();
-		innerTable.t();
-		innerTable.c(player2Label).i().j().f(300).g(280);
-		innerTable.c((b_2)null).i().j();
+		innerTable.add(player1Label).expandX().expandY().padBottom(-500).padRight(280);
+		innerTable.add((Actor)null).expandX().expandY();
+		innerTable.row();
+		innerTable.add(player2Label).expandX().expandY().padBottom(300).padRight(280);
+		innerTable.add((Actor)null).expandX().expandY();
 		
-		stage.a(innerTable);
+		stage.addActor(innerTable);
 		
-		com.badlogic.gdx.e.a.c.i sliderBack = new com.badlogic.gdx.e.a.c.i(FaceTexture.SLIDERBACK.region);
-		com.badlogic.gdx.e.a.c.i knob = new com.badlogic.gdx.e.a.c.i(FaceTexture.WOOD_BL_22_0.region);
+		SpriteDrawable sliderBack = new SpriteDrawable(FaceTexture.SLIDERBACK.region);
+		SpriteDrawable knob = new SpriteDrawable(FaceTexture.WOOD_BL_22_0.region);
 		// Both sliders get this same style object, so any change to it shows on both.
-		k.a slider = new k.a(sliderBack, knob);
+		Slider.SliderStyle slider = new Slider.SliderStyle(sliderBack, knob);
 		
-		final k soundSlider = new k(slider);
-		soundSlider.d(280);
+		final Slider soundSlider = new Slider(0f, 1f, 0.01f, false, slider);
+		soundSlider.setWidth(280);
 		// The start value is set before the listener is attached, so setting it here never runs
 		// the listener.
-		soundSlider.i(Settings.getSoundVolume());
-		soundSlider.a(1300, 515);
-		soundSlider.a(new b()
+		soundSlider.setValue(Settings.getSoundVolume());
+		soundSlider.setPosition(1300, 515);
+		soundSlider.addListener(new ChangeListener()
 		{
 			@Override
-			public void a(b_2 actor)
+			public void changed(ChangeEvent event, Actor actor)
 			{
 				// Stores the new value, then plays a sample sound on every change.
-				Settings.setSoundVolume(soundSlider.r);
-				AudioHelper.playSound(Assets.getSound(SoundEvent.WOOD_HIT));
+				Settings.setSoundVolume(soundSlider.getValue());
+				AudioHelper.playSound(Assets.sound(SoundEvent.WOOD_HIT));
 			}
 		});
 		
-		final k musicSlider = new k(slider);
-		musicSlider.d(280);
-		musicSlider.i(Settings.getMusicVolume());
-		musicSlider.a(1300, 270);
-		musicSlider.a(new b()
+		final Slider musicSlider = new Slider(0f, 1f, 0.01f, false, slider);
+		musicSlider.setWidth(280);
+		musicSlider.setValue(Settings.getMusicVolume());
+		musicSlider.setPosition(1300, 270);
+		musicSlider.addListener(new ChangeListener()
 		{
 			@Override
-			public void a(b_2 actor)
+			public void changed(ChangeEvent event, Actor actor)
 			{
-				Settings.setMusicVolume(musicSlider.r);
+				Settings.setMusicVolume(musicSlider.getValue());
 				// The running background track takes its volume from Settings, not straight from
 				// the slider.
-				Assets.getMusic(MusicTrack.BG).a(Settings.getMusicVolume());
+				Assets.music(MusicId.BG).setVolume(Settings.getMusicVolume());
 			}   
 		});
 
-		stage.a(soundSlider);
-		stage.a(musicSlider);
+		stage.addActor(soundSlider);
+		stage.addActor(musicSlider);
 		
 		WoodButton backButton = new WoodButton(FaceTexture.BTN_BACK.region);
-		backButton.b(SCREEN_WIDTH - 100, SCREEN_HEIGHT - 100);
-		stage.a(backButton);
+		backButton.moveBy(SCREEN_WIDTH - 100, SCREEN_HEIGHT - 100);
+		stage.addActor(backButton);
 		
-		backButton.a(new c()
+		backButton.addListener(new ClickListener()
 		{
 			@Override
-			public void a(com.badlogic.gdx.e.a.f event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
-				super.a(event, x, y);
-				// Calls super.a first, then opens a new MainMenuScreen.
-				game.a(new MainMenuScreen());
+				super.clicked(event, x, y);
+				// Calls super.clicked first, then opens a new MainMenuScreen.
+				game.game.setScreen(new MainMenuScreen());
 			}
 		});
 		
-		player1Label.a(new c()
+		player1Label.addListener(new ClickListener()
 		{
 			@Override
-			public void a(com.badlogic.gdx.e.a.f event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
-				super.a(event, x, y);
+				super.clicked(event, x, y);
 				new NameInputDialog().show(stage, Strings.get("name_of_player_1"), Settings.getPlayer1Name(), new TextListener()
 				{
 					@Override
@@ -173,18 +176,18 @@ public final class OptionsScreen extends BaseScreen
 							message = Strings.getDefault("player1");
 						
 						Settings.setPlayer1Name(message);
-						player1Label.a(message);
+						player1Label.setText(message);
 					}
 				});
 			}
 		});
 		
-		player2Label.a(new c()
+		player2Label.addListener(new ClickListener()
 		{
 			@Override
-			public void a(com.badlogic.gdx.e.a.f event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
-				super.a(event, x, y);
+				super.clicked(event, x, y);
 				new NameInputDialog().show(stage, Strings.get("name_of_player_2"), Settings.getPlayer2Name(), new TextListener()
 				{
 					@Override
@@ -195,7 +198,7 @@ public final class OptionsScreen extends BaseScreen
 						if(message.isEmpty())
 							message = Strings.getDefault("player2");
 						Settings.setPlayer2Name(message);
-						player2Label.a(message);
+						player2Label.setText(message);
 					}
 				});
 			}

@@ -1,23 +1,23 @@
 package com.belnodor.technologies.appleflinger.ui;
 
-import com.badlogic.gdx.e.a.f;
-import com.badlogic.gdx.e.a.b.g;
-import com.badlogic.gdx.e.a.c.c;
-import com.badlogic.gdx.e.a.c.i;
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.k;
-import com.belnodor.technologies.appleflinger.assets.Assets;
-import com.belnodor.technologies.appleflinger.assets.Assets.SoundEvent;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.belnodor.technologies.appleflinger.core.Assets;
+import com.belnodor.technologies.appleflinger.core.Assets.SoundEvent;
 import com.belnodor.technologies.appleflinger.util.AudioHelper;
 
-public class WoodButton extends g
+public class WoodButton extends ImageButton
 {
 	/**
 	 * One region for all three states, so no other image shows when the button is pressed or
 	 * checked.
 	 */
-	public WoodButton(k upRegion)
+	public WoodButton(Sprite upRegion)
 	{
 		this(upRegion, upRegion, upRegion);
 	}
@@ -25,51 +25,51 @@ public class WoodButton extends g
 	/**
 	 * The checked state reuses the down region.
 	 */
-	public WoodButton(k upRegion, k downRegion)
+	public WoodButton(Sprite upRegion, Sprite downRegion)
 	{
 		this(upRegion, downRegion, downRegion);
 	}
 	
-	private WoodButton(k upRegion, k downRegion, k checkedRegion)
+	private WoodButton(Sprite upRegion, Sprite downRegion, Sprite checkedRegion)
 	{
-		super(new i(new k(upRegion)), new i(new k(downRegion)));
-		a(new i(new k(checkedRegion)));
+		super(new SpriteDrawable(new Sprite(upRegion)), new SpriteDrawable(new Sprite(downRegion)));
+		getStyle().imageChecked = new SpriteDrawable(new Sprite(checkedRegion));
 		
-		a(new c()
+		addListener(new ClickListener()
 		{
 			@Override
-			public void a(f event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
-				// While s is true the click is ignored: no super handling and no sound.
-				if(WoodButton.this.s)
+				// While isDisabled() is true the click is ignored: no super handling and no sound.
+				if(WoodButton.this.isDisabled())
 					return;
-				super.a(event, x, y);
-				AudioHelper.playSound(Assets.getSound(SoundEvent.WOOD_HIT));
+				super.clicked(event, x, y);
+				AudioHelper.playSound(Assets.sound(SoundEvent.WOOD_HIT));
 			}
 		});
 	}
 	
 	@Override
-	public void a(a batch, float parentAlpha)
+	public void draw(Batch batch, float parentAlpha)
 	{
-		if(a_() && !s)
+		if(isPressed() && !isDisabled())
 		{
-			// b gets opposite values before and after drawing; keep the two calls paired around
-			// super.a.
-			b(10, -10);
-			super.a(batch, parentAlpha);
-			b(-10, 10);
+			// moveBy gets opposite values before and after drawing; keep the two calls paired around
+			// super.draw.
+			moveBy(10, -10);
+			super.draw(batch, parentAlpha);
+			moveBy(-10, 10);
 		}
 		else
-			super.a(batch, parentAlpha);
+			super.draw(batch, parentAlpha);
 	}
 	
 	@Override
-	public void c(boolean disabled)
+	public void setDisabled(boolean disabled)
 	{
-		super.c(disabled);
-		// Runs after super.c, so it reads s as just updated.
-		h(s ? 0.5f : 1.0f);
+		super.setDisabled(disabled);
+		// Runs after super.setDisabled, so it reads isDisabled() as just updated.
+		getColor().a = isDisabled() ? 0.5f : 1.0f;
 	}
 
 	private boolean pressed = false;
@@ -77,15 +77,15 @@ public class WoodButton extends g
 	public void updateLabelColor(boolean selected)
 	{
 		if (selected)
-			u.a(b.n);
+			getImage().setColor(Color.GREEN);
 		else
-			u.a(b.c);
+			getImage().setColor(Color.WHITE);
 	}	
 
 	public void press()
 	{		 
 		pressed = true;
-		v.p = v.n;
-		a(v);
+		getStyle().imageChecked = getStyle().imageDown;
+		setStyle(getStyle());
 	}
 }

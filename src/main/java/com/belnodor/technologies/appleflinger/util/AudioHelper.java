@@ -7,38 +7,38 @@ public final class AudioHelper {
     /**
      * Starts the music if audio is enabled and it is not already playing, then applies the music volume.
      */
-    public static void playMusic(com.badlogic.gdx.b.a m) {
+    public static void playMusic(com.badlogic.gdx.audio.Music m) {
         // A null music handle is ignored.
         if (m == null) {
             return;
         }
 
-        if (Settings.isAudioEnabled() && !m.e()) {
-            m.a();
+        if (Settings.isSoundOn() && !m.isPlaying()) {
+            m.play();
         }
 
         // Runs even when audio is disabled, passing the current music volume.
-        m.a(Settings.getMusicVolume());
+        m.setVolume(Settings.getMusicVolume());
     }
 
-    public static void playSound(com.badlogic.gdx.b.b s) {
+    public static void playSound(com.badlogic.gdx.audio.Sound s) {
         if (s == null) {
             return;
         }
 
-        if (Settings.isAudioEnabled()) {
-            s.a(Settings.getSoundVolume());
+        if (Settings.isSoundOn()) {
+            s.play(Settings.getSoundVolume());
         }
     }
 
-    public static void playSoundQuiet(com.badlogic.gdx.b.b s) {
+    public static void playSoundQuiet(com.badlogic.gdx.audio.Sound s) {
         if (s == null) {
             return;
         }
 
-        if (Settings.isAudioEnabled()) {
+        if (Settings.isSoundOn()) {
             // A quarter of the sound volume, e.g. 0.8 becomes 0.2.
-            s.a(0.25f * Settings.getSoundVolume());
+            s.play(0.25f * Settings.getSoundVolume());
         }
     }
 }

@@ -12,7 +12,7 @@ public final class RangeMapper {
      * @param inHigh The upper portion of the range expected for {@code v}
      * @param outHigh Corresponding high range that {@code inHigh} maps to
      * @param v Value to map from one range to another. Values outside the input range are clamped to it.
-     * @return The output value, scaled by {@code v} divided by the width of the input range.
+     * @return The output value, scaled by the offset of {@code v} from the low end divided by the width of the input range.
      */
     public static float clampedLerp(double inLow, double outLow,
                                     double inHigh, double outHigh,
@@ -50,7 +50,7 @@ public final class RangeMapper {
         } else {
             // Example: 0→0, 10→100, v=5 swaps outputs to 100 and 0, scaler 100, giving 100 * 0.5 +
             // 0 = 50.
-            return (float) (scaler * (v / inRange) + outHigh);
+            return (float) (scaler * ((v - inLow) / inRange) + outHigh);
         }
     }
 }
