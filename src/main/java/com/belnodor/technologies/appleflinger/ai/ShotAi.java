@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.belnodor.technologies.appleflinger.actors.Player;
 import com.belnodor.technologies.appleflinger.core.GameState;
 import com.belnodor.technologies.appleflinger.core.PlayerState;
@@ -119,6 +120,31 @@ public final class ShotAi implements ShotChooser {
         // This returns the aim object stored in the table itself, so changing it alters the
         // training data for every later call on this ShotAi.
         return nearShots.get(MathUtils.random(shotTriesCount - 1)).aim;
+    }
+
+    private static boolean isComputersTurn() {
+        GameState gs = GameState.get();
+        return gs.vsComputer && gs.currentPlayer == gs.rightPlayer;
+    }
+
+    /**
+     * On the computer's turn, chooses the aim of its scripted drag.
+     */
+    public final void prepare(Stage stage) {
+        if (isComputersTurn()) Sounds.INSTANCE.baseOffset = chooseShot();
+    }
+
+    /**
+     * On the computer's turn, starts its scripted drag from the beginning.
+     */
+    public final void reset(Stage stage) {
+        if (!isComputersTurn()) return;
+        Sounds sounds = Sounds.INSTANCE;
+        sounds.active = true;
+        sounds.phase = 0;
+        sounds.frame = 0;
+        sounds.elapsed = 0;
+        sounds.target = null;
     }
 
     // Shots recorded per mission.

@@ -1,7 +1,7 @@
 package com.belnodor.technologies.appleflinger.core;
 
-import com.badlogic.gdx.math.Transform;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.Transform;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Array;
 import com.belnodor.technologies.appleflinger.physics.Trigger;
