@@ -149,19 +149,21 @@ public final class Assets {
     }
 
     /**
-     * libGDX's built-in font, scaled up for the 1920x1080 screens.
+     * Bitmap fonts, read from fonts/&lt;name&gt;.fnt (placeholders made from DejaVu Sans Bold).
      */
     public enum Fonts {
-        FLINGER_09_B5_POINT_POP(2.5f), FLINGER_03_B2_DIAG_MINIL(2.5f);
+        FLINGER_09_B5_POINT_POP, FLINGER_03_B2_DIAG_MINIL;
 
-        public final BitmapFont font;
+        public final BitmapFont font = keep(new BitmapFont(Gdx.files.internal("fonts/" + name().toLowerCase() + ".fnt")));
 
-        Fonts(float scale) {
-            font = keep(new BitmapFont());
-            font.getData().setScale(scale);
+        Fonts() {
+            font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
     }
 
+    /**
+     * Label styles in libGDX's built-in font, scaled up for the 1920x1080 screens.
+     */
     public enum StyleId {
         BIGMENUSTYLE(3f), HEADLINE(6f), MINILABEL(2.5f);
 
