@@ -95,7 +95,6 @@ public final class Slingshot extends Group {
         Pouch pouch = this.pouch;
         float negativeY = -y;
         pouch.setPosition(-x, negativeY);
-        if (pulled) pouch.setPosition(x, negativeY);
     }
 
     @Override
