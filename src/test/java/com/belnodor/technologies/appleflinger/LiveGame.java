@@ -6,6 +6,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Graphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -15,6 +16,7 @@ import com.belnodor.technologies.appleflinger.core.GamePhase;
 import com.belnodor.technologies.appleflinger.core.GameState;
 import com.belnodor.technologies.appleflinger.desktop.OfflineShareHandler;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -74,14 +76,18 @@ public final class LiveGame {
         if (failure.get() != null) throw new AssertionError(failure.get());
     }
 
-    public static void frames(int count) {
+    /** Renders frames of 1/60 s; actors that read Gdx.graphics' delta time see the same. */
+    public static void frames(int count) throws ReflectiveOperationException {
+        Field deltaTime = Lwjgl3Graphics.class.getDeclaredField("deltaTime");
+        deltaTime.setAccessible(true);
+        deltaTime.setFloat(Gdx.graphics, 1 / 60f);
         for (int i = 0; i < count; i++) {
             game.getScreen().render(1 / 60f);
         }
     }
 
     /** Renders frames until the phase is reached, at most the given count; true if it was. */
-    public static boolean framesUntil(GamePhase phase, int most) {
+    public static boolean framesUntil(GamePhase phase, int most) throws ReflectiveOperationException {
         for (int i = 0; i < most && GameState.get().phase != phase; i++) {
             frames(1);
         }
@@ -89,7 +95,7 @@ public final class LiveGame {
     }
 
     /** A touch down, drag and up at points of the stage, sent as the window sends them. */
-    public static void drag(Stage stage, float fromX, float fromY, float toX, float toY) {
+    public static void drag(Stage stage, float fromX, float fromY, float toX, float toY) throws ReflectiveOperationException {
         InputProcessor input = Gdx.input.getInputProcessor();
         Vector2 from = stage.stageToScreenCoordinates(new Vector2(fromX, fromY));
         Vector2 to = stage.stageToScreenCoordinates(new Vector2(toX, toY));
@@ -101,7 +107,7 @@ public final class LiveGame {
         input.touchUp((int) to.x, (int) to.y, 0, 0);
     }
 
-    public static void tap(Stage stage, float x, float y) {
+    public static void tap(Stage stage, float x, float y) throws ReflectiveOperationException {
         drag(stage, x, y, x, y);
     }
 
@@ -126,7 +132,7 @@ public final class LiveGame {
     }
 
     /** Taps the middle of the actor through the window's input. */
-    public static void click(Actor actor) {
+    public static void click(Actor actor) throws ReflectiveOperationException {
         Vector2 middle = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
         tap(actor.getStage(), middle.x, middle.y);
         frames(1);

@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.Texture;
  */
 public enum ObjectKind {
     INVISIBLE(0, null, 1f, 0.5f, 0.1f),
-    PROJECTILE(1, null, 60f, 0.5f, 0.2f),
+    PROJECTILE(1, null, 55f, 0.5f, 0.2f),
     WOOD_RECT(60, Assets.FrameSet.WOOD_RECT, 1f, 0.6f, 0.1f),
     WOOD_BL_11(30, Assets.FrameSet.WOOD_BL_11, 1f, 0.6f, 0.1f),
     WOOD_BL_21(40, Assets.FrameSet.WOOD_BL_21, 1f, 0.6f, 0.1f),
