@@ -29,7 +29,7 @@ public enum ObjectKind {
     public final float friction;
     public final float restitution;
     public final float linearDamping = 0.1f;
-    public final float angularDamping = 0.1f;
+    public final float angularDamping = 1.5f;
 
     ObjectKind(float hitPoints, Assets.FrameSet frames, float density, float friction, float restitution) {
         this.hitPoints = hitPoints;

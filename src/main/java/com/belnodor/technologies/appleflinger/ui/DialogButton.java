@@ -7,11 +7,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.belnodor.technologies.appleflinger.core.Assets;
 
 /**
- * A button showing the given image with a text on it; darker while pressed.
+ * A button showing the given image with a text on it; darker while pressed. The image is copied,
+ * since drawing sizes a sprite.
  */
 public final class DialogButton extends TextButton {
     public DialogButton(Sprite region, String text) {
-        super(text, new TextButtonStyle(new SpriteDrawable(region), new SpriteDrawable(region).tint(Color.GRAY), null,
+        super(text, new TextButtonStyle(new SpriteDrawable(new Sprite(region)), new SpriteDrawable(region).tint(Color.GRAY), null,
                 Assets.Fonts.FLINGER_03_B2_DIAG_MINIL.font));
         pad(10, 30, 10, 30);
     }

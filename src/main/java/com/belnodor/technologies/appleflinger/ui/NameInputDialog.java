@@ -1,6 +1,7 @@
 package com.belnodor.technologies.appleflinger.ui;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
@@ -13,7 +14,7 @@ import com.belnodor.technologies.appleflinger.physics.TextListener;
  */
 public final class NameInputDialog extends ThemedDialog {
     private final TextField field = new TextField("", new TextField.TextFieldStyle(Assets.Fonts.FLINGER_03_B2_DIAG_MINIL.font,
-            Color.WHITE, null, null, new SpriteDrawable(Assets.FaceTexture.SLIDERBACK.region)));
+            Color.WHITE, null, null, new SpriteDrawable(new Sprite(Assets.FaceTexture.SLIDERBACK.region))));
     private TextListener listener;
 
     public NameInputDialog() {
