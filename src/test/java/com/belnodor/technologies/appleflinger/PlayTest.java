@@ -40,6 +40,11 @@ public class PlayTest {
         return apple;
     }
 
+    /** The right side's standing post. */
+    static Box post(GameScreen screen) {
+        return find(screen.world.stage, Box.class, b -> b.getClass() == Box.class && b.getX() > 6 && b.getX() < 12 && b.getY() > 0.2f);
+    }
+
     static Player creature(GameScreen screen, PlayerState.Side side) {
         return find(screen.world.stage, Player.class, p -> p.side == side && !p.destroyed);
     }
@@ -99,10 +104,10 @@ public class PlayTest {
         run(() -> {
             GameScreen screen = begin(Mission.M_1_1, false);
             GameState gs = GameState.get();
-            Box plank = find(screen.world.stage, Box.class, b -> b.getX() > 6 && b.getY() > 1);
-            Object before = ((com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable) plank.getDrawable()).getRegion();
-            plank.takeDamage(20.4f);
-            assertNotSame(before, ((com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable) plank.getDrawable()).getRegion());
+            Box post = post(screen);
+            Object before = ((com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable) post.getDrawable()).getRegion();
+            post.takeDamage(20.4f);
+            assertNotSame(before, ((com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable) post.getDrawable()).getRegion());
             assertEquals(200, gs.leftPlayer.score);
             assertEquals(200, gs.leftPlayer.combo);
             assertNotNull(find(screen.stage, Label.class, l -> l.getText().toString().equals(" Points:  200 ")));
@@ -115,15 +120,15 @@ public class PlayTest {
         run(() -> {
             GameScreen screen = begin(Mission.M_1_1, false);
             GameState gs = GameState.get();
-            Box plank = find(screen.world.stage, Box.class, b -> b.getX() > 6 && b.getY() > 1);
-            plank.takeDamage(1000);
-            assertTrue(plank.destroyed);
-            assertEquals(60 * 10, gs.leftPlayer.score);
+            Box post = post(screen);
+            post.takeDamage(1000);
+            assertTrue(post.destroyed);
+            assertEquals(50 * 10, gs.leftPlayer.score);
             Box wall = new Box(screen.world, ObjectKind.WOOD_BL_22, 5, 3, 0.5f, 0.5f, BodyDef.BodyType.StaticBody);
             wall.takeDamage(50);
             assertFalse(wall.destroyed);
             find(screen.world.stage, PlayerApple.class, a -> true).takeDamage(50);
-            assertEquals(60 * 10, gs.leftPlayer.score);
+            assertEquals(50 * 10, gs.leftPlayer.score);
         });
     }
 

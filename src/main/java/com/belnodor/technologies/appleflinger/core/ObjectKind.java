@@ -7,17 +7,17 @@ import com.badlogic.gdx.graphics.Texture;
  */
 public enum ObjectKind {
     INVISIBLE(0, null, 1f, 0.5f, 0.1f),
-    PROJECTILE(1, null, 55f, 0.5f, 0.2f),
-    WOOD_RECT(60, Assets.FrameSet.WOOD_RECT, 1f, 0.6f, 0.1f),
-    WOOD_BL_11(30, Assets.FrameSet.WOOD_BL_11, 1f, 0.6f, 0.1f),
-    WOOD_BL_21(40, Assets.FrameSet.WOOD_BL_21, 1f, 0.6f, 0.1f),
-    WOOD_BL_22(60, Assets.FrameSet.WOOD_BL_22, 1f, 0.6f, 0.1f),
-    WOOD_BL_41(50, Assets.FrameSet.WOOD_BL_41, 1f, 0.6f, 0.1f),
-    WOOD_BL_42(80, Assets.FrameSet.WOOD_BL_42, 1f, 0.6f, 0.1f),
-    WOOD_BL_81(60, Assets.FrameSet.WOOD_BL_81, 1f, 0.6f, 0.1f),
-    WOOD_TNT(30, Assets.FrameSet.WOOD_TNT, 1f, 0.6f, 0.1f),
-    TARGET_DORK(40, Assets.FrameSet.TARGET_DORK, 1f, 0.5f, 0.3f),
-    TARGET_PENGUIN(40, Assets.FrameSet.TARGET_PENGUIN, 1f, 0.5f, 0.3f);
+    PROJECTILE(1, null, 32f, 0.5f, 0.2f),
+    WOOD_RECT(60, Assets.FrameSet.WOOD_RECT, 5f, 0.6f, 0.1f),
+    WOOD_BL_11(30, Assets.FrameSet.WOOD_BL_11, 5f, 0.6f, 0.1f),
+    WOOD_BL_21(40, Assets.FrameSet.WOOD_BL_21, 5f, 0.6f, 0.1f),
+    WOOD_BL_22(60, Assets.FrameSet.WOOD_BL_22, 5f, 0.6f, 0.1f),
+    WOOD_BL_41(50, Assets.FrameSet.WOOD_BL_41, 5f, 0.6f, 0.1f),
+    WOOD_BL_42(80, Assets.FrameSet.WOOD_BL_42, 5f, 0.6f, 0.1f),
+    WOOD_BL_81(60, Assets.FrameSet.WOOD_BL_81, 5f, 0.6f, 0.1f),
+    WOOD_TNT(30, Assets.FrameSet.WOOD_TNT, 5f, 0.6f, 0.1f),
+    TARGET_DORK(40, Assets.FrameSet.TARGET_DORK, 2f, 0.5f, 0.3f),
+    TARGET_PENGUIN(40, Assets.FrameSet.TARGET_PENGUIN, 2f, 0.5f, 0.3f);
 
     public final float hitPoints;
     public final Texture texture = null;

@@ -58,8 +58,8 @@ public enum Mission {
     }
 
     /**
-     * Builds the left half of a mission's world: a slingshot and a small fort of wooden blocks with
-     * two creatures, Dorks in episode 1 and Penguins in episode 2.
+     * Builds the left half of a mission's world: a slingshot, wooden blocks, a TNT block and two
+     * creatures, Dorks in episode 1 and Penguins in episode 2.
      */
     public static final class Layout {
         private final Mission mission;
@@ -72,16 +72,14 @@ public enum Mission {
             Group group = new Group();
             group.addActor(new Slingshot(1.5f, 0.05f));
             group.addActor(new Box(screen, ObjectKind.WOOD_BL_22, 2.4f, 0.3f, 0, BodyDef.BodyType.DynamicBody));
-            group.addActor(new Box(screen, ObjectKind.WOOD_BL_41, 3.1f, 0.55f, (float) Math.PI / 2, BodyDef.BodyType.DynamicBody));
-            group.addActor(new Box(screen, ObjectKind.WOOD_BL_41, 4.1f, 0.55f, (float) Math.PI / 2, BodyDef.BodyType.DynamicBody));
-            group.addActor(new Box(screen, ObjectKind.WOOD_BL_81, 3.6f, 1.18f, 0, BodyDef.BodyType.DynamicBody));
-            group.addActor(new TntBlock(screen, 4.9f, 0.3f, 0));
-            float[][] creatures = {{3.6f, 0.3f}, {3.6f, 1.56f}};
-            for (float[] place : creatures) {
+            group.addActor(new Box(screen, ObjectKind.WOOD_BL_41, 4f, 0.55f, (float) Math.PI / 2, BodyDef.BodyType.DynamicBody));
+            group.addActor(new TntBlock(screen, 5.2f, 0.3f, 0));
+            // Low enough that the other side's flat shots pass over it.
+            for (float x : new float[]{3.4f, 4.6f}) {
                 if (mission.getEpisode() == 1) {
-                    group.addActor(new Dork(screen, ObjectKind.TARGET_DORK, place[0], place[1]));
+                    group.addActor(new Dork(screen, ObjectKind.TARGET_DORK, x, 0.3f));
                 } else {
-                    group.addActor(new Penguin(screen, ObjectKind.TARGET_PENGUIN, place[0], place[1]));
+                    group.addActor(new Penguin(screen, ObjectKind.TARGET_PENGUIN, x, 0.3f));
                 }
             }
             return group;
