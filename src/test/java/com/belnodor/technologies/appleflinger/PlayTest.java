@@ -212,4 +212,17 @@ public class PlayTest {
             input.touchUp((int) far.x, (int) far.y, 0, 0);
         });
     }
+
+    @Test
+    public void draggingOnEmptySkyPansTheLevelCameraAndItsZoomEases() throws Exception {
+        run(() -> {
+            GameScreen screen = begin(Mission.M_1_1, false);
+            com.badlogic.gdx.graphics.OrthographicCamera camera = screen.controller.camera;
+            drag(screen.world.stage, 6, 5, 4, 5);
+            assertTrue(camera.position.x > 6);
+            assertTrue(screen.controller.zoomFactor < 1);
+            frames(30);
+            assertEquals(screen.controller.zoomFactor, camera.zoom, 1e-4);
+        });
+    }
 }
