@@ -28,7 +28,7 @@ public final class PointPopup extends Label {
     // the style keeps its default color unless one is given
     private static Label.LabelStyle createStyle(Color color) {
         Label.LabelStyle style = new Label.LabelStyle();
-        style.font = Assets.Fonts.FLINGER_09_B5_POINT_POP.font;
+        style.font = Assets.Sprites.FLINGER_09_B5_POINT_POP.font;
         if (color != null) {
             style.fontColor = color;
         }

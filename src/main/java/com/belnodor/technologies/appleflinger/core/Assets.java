@@ -151,12 +151,12 @@ public final class Assets {
     /**
      * Bitmap fonts, read from fonts/&lt;name&gt;.fnt (placeholders made from DejaVu Sans Bold).
      */
-    public enum Fonts {
+    public enum Sprites {
         FLINGER_09_B5_POINT_POP, FLINGER_03_B2_DIAG_MINIL;
 
         public final BitmapFont font = keep(new BitmapFont(Gdx.files.internal("fonts/" + name().toLowerCase() + ".fnt")));
 
-        Fonts() {
+        Sprites() {
             font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
     }

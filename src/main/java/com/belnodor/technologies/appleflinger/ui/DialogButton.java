@@ -13,7 +13,7 @@ import com.belnodor.technologies.appleflinger.core.Assets;
 public final class DialogButton extends TextButton {
     public DialogButton(Sprite region, String text) {
         super(text, new TextButtonStyle(new SpriteDrawable(new Sprite(region)), new SpriteDrawable(region).tint(Color.GRAY), null,
-                Assets.Fonts.FLINGER_03_B2_DIAG_MINIL.font));
+                Assets.Sprites.FLINGER_03_B2_DIAG_MINIL.font));
         pad(10, 30, 10, 30);
     }
 }

@@ -13,7 +13,7 @@ import com.belnodor.technologies.appleflinger.physics.TextListener;
  * Dialog asking for a text; OK hands it to the listener.
  */
 public final class NameInputDialog extends ThemedDialog {
-    private final TextField field = new TextField("", new TextField.TextFieldStyle(Assets.Fonts.FLINGER_03_B2_DIAG_MINIL.font,
+    private final TextField field = new TextField("", new TextField.TextFieldStyle(Assets.Sprites.FLINGER_03_B2_DIAG_MINIL.font,
             Color.WHITE, null, null, new SpriteDrawable(new Sprite(Assets.FaceTexture.SLIDERBACK.region))));
     private TextListener listener;
 

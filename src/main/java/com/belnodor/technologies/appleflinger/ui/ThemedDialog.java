@@ -24,7 +24,7 @@ public class ThemedDialog extends Dialog {
 
     public ThemedDialog() {
         // Empty title; the style combines the MINIL font and the LARGE_DIALOG texture.
-        super("", new Window.WindowStyle(Assets.Fonts.FLINGER_03_B2_DIAG_MINIL.font, Color.WHITE,
+        super("", new Window.WindowStyle(Assets.Sprites.FLINGER_03_B2_DIAG_MINIL.font, Color.WHITE,
                 new TextureRegionDrawable(new TextureRegion(Assets.getTexture(Assets.TextureId.LARGE_DIALOG)))));
         setModal(true);
         setMovable(false);
