@@ -2,11 +2,9 @@ package com.belnodor.technologies.appleflinger;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.belnodor.technologies.appleflinger.actors.Block;
 import com.belnodor.technologies.appleflinger.actors.Box;
-import com.belnodor.technologies.appleflinger.actors.Dork;
 import com.belnodor.technologies.appleflinger.actors.Player;
 import com.belnodor.technologies.appleflinger.actors.PlayerApple;
 import com.belnodor.technologies.appleflinger.core.GamePhase;
