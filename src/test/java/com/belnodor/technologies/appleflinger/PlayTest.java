@@ -84,6 +84,7 @@ public class PlayTest {
         run(() -> {
             GameScreen screen = begin(Mission.M_1_1, false);
             GameState gs = GameState.get();
+            assertEquals("Player 1\nit is your turn", notification(screen).trim());
             Vector2 center = gs.leftPlayer.slingshot.getSlingCenter();
             drag(screen.world.stage, center.x, center.y, center.x - 0.1f, center.y);
             assertSame(gs.leftPlayer, gs.currentPlayer);

@@ -99,7 +99,7 @@ public final class GameState {
 
     /**
      * Ends the game once one side has lost all its creatures; otherwise passes the turn when a
-     * shot was made since the last check.
+     * shot was made since the last check, and announces the turn, the first of a game too.
      */
     public void checkGameOver() {
         if (screen == null) {
@@ -123,9 +123,11 @@ public final class GameState {
             if (onGameOver != null) {
                 onGameOver.execute();
             }
-        } else if (shots != turnShots) {
-            turnShots = shots;
-            currentPlayer = currentPlayer == leftPlayer ? rightPlayer : leftPlayer;
+        } else if (shots != turnShots || shots == 0) {
+            if (shots != turnShots) {
+                turnShots = shots;
+                currentPlayer = currentPlayer == leftPlayer ? rightPlayer : leftPlayer;
+            }
             if (onTurnChanged != null) {
                 onTurnChanged.onTurn();
             }
