@@ -3,10 +3,12 @@ package com.belnodor.technologies.appleflinger;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.belnodor.technologies.appleflinger.actors.Background;
 import com.belnodor.technologies.appleflinger.actors.Block;
 import com.belnodor.technologies.appleflinger.actors.Box;
 import com.belnodor.technologies.appleflinger.actors.Player;
 import com.belnodor.technologies.appleflinger.actors.PlayerApple;
+import com.belnodor.technologies.appleflinger.actors.ThickLine;
 import com.belnodor.technologies.appleflinger.core.GamePhase;
 import com.belnodor.technologies.appleflinger.core.GameState;
 import com.belnodor.technologies.appleflinger.core.ObjectKind;
@@ -209,6 +211,23 @@ public class PlayTest {
             assertEquals(GamePhase.DRAGGING, GameState.get().phase);
             assertEquals(0.8f, apple.body.getPosition().dst(center), 0.01f);
             input.touchUp((int) far.x, (int) far.y, 0, 0);
+        });
+    }
+
+    @Test
+    public void aBandOrBackgroundTakenOffReleasesItsShapesOnceAndDrawsWhenPutBack() throws Exception {
+        run(() -> {
+            GameScreen screen = begin(Mission.M_1_1, false);
+            ThickLine band = GameState.get().leftPlayer.slingshot.leftBand;
+            Background background = find(screen.world.stage, Background.class, b -> true);
+            com.badlogic.gdx.scenes.scene2d.Group sling = band.getParent(), backdrop = background.getParent();
+            band.remove();
+            band.dispose();
+            background.remove();
+            background.remove();
+            sling.addActor(band);
+            backdrop.addActorAt(0, background);
+            frames(2);
         });
     }
 

@@ -64,6 +64,7 @@ public final class Background extends Image {
 	@Override
 	public final void draw(Batch batch, float parentAlpha) {
 		batch.end();
+		if (renderer == null) renderer = new ShapeRenderer();
 
 		renderer.setProjectionMatrix(batch.getProjectionMatrix());
 		renderer.setAutoShapeType(true);
@@ -89,7 +90,8 @@ public final class Background extends Image {
 
 	@Override
 	public final boolean remove() {
-		renderer.dispose();
+		if (renderer != null) renderer.dispose();
+		renderer = null;
 		return super.remove();
 	}
 }

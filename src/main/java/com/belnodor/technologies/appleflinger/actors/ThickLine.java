@@ -28,6 +28,7 @@ public final class ThickLine extends Actor implements Disposable {
         super.draw(batch, parentAlpha);
 
         batch.end();
+        if (shapes == null) shapes = new ShapeRenderer();
         if (!initialized) {
             shapes.setProjectionMatrix(batch.getProjectionMatrix());
         }
@@ -86,16 +87,18 @@ public final class ThickLine extends Actor implements Disposable {
     }
 
     /**
-     * Shape resources are released on removal as well as on dispose.
+     * Shape resources are released on removal as well as on dispose, once; draw makes new ones
+     * if the line is added again.
      */
     @Override
     public boolean remove() {
-        shapes.dispose();
+        dispose();
         return super.remove();
     }
 
     @Override
     public void dispose() {
-        shapes.dispose();
+        if (shapes != null) shapes.dispose();
+        shapes = null;
     }
 }
