@@ -138,7 +138,7 @@ public final class LevelScreen implements Disposable {
                         Block block = (Block) instance;
                         block.moveTo(new Vector2(newOriginX, instance.getY()));
                         // mirror the body angle
-                        block.applyImpulse(-block.body.getTransform().getRotation());
+                        block.setAngle(-block.body.getTransform().getRotation());
                     } else if (instance instanceof Slingshot) {
                         Slingshot slingshot = (Slingshot) instance;
 

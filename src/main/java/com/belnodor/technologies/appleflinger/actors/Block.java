@@ -37,7 +37,7 @@ public abstract class Block extends Image {
     protected final LevelScreen world;
     protected final BodyDef.BodyType bodyType;
     protected final ObjectKind kind;
-    private boolean bodyInWorld;
+    private boolean bodyRemoved;
     public boolean ghost;
     public boolean finished; // kill this block
     public boolean spreading;
@@ -58,7 +58,7 @@ public abstract class Block extends Image {
         this.world = world;
         this.bodyType = bodyType;
         this.kind = kind;
-        bodyInWorld = false;
+        bodyRemoved = false;
         ghost = false;
         finished = false;
         this.maxHealth = kind.hitPoints;
@@ -195,7 +195,7 @@ public abstract class Block extends Image {
         // The body keeps its current angle.
         body.setTransform(coords, body.getAngle());
 
-        addBodyToWorld();
+        removeBodyFromWorld();
         rebuild();
     }
 
@@ -206,12 +206,12 @@ public abstract class Block extends Image {
     protected abstract int getDamage();
 
     /**
-     * The body is put in the world before it is used, and rebuilt afterwards.
+     * The body is taken out of the world, turned to the angle and rebuilt there.
      */
-    public final void applyImpulse(float torque) {
-        addBodyToWorld();
+    public final void setAngle(float angle) {
+        removeBodyFromWorld();
         Vector2 loc = body.getTransform().getPosition();
-        body.setTransform(loc, torque);
+        body.setTransform(loc, angle);
         rebuild();
     }
 
@@ -279,7 +279,6 @@ public abstract class Block extends Image {
             return;
         }
         destroyed = true;
-        destroyed = true;
         setState(State.GONE);
         Filter filters = body.getFixtureList().get(0).getFilterData();
         filters.maskBits = 0;
@@ -296,21 +295,21 @@ public abstract class Block extends Image {
     }
 
     /**
-     * The flag keeps one body from being added twice. Only rebuild() clears it.
+     * The flag keeps one body from being destroyed twice. Only rebuild() clears it.
      */
-    public final void addBodyToWorld() {
-        if (!bodyInWorld) {
+    public final void removeBodyFromWorld() {
+        if (!bodyRemoved) {
             world.world.destroyBody(body);
         }
-        bodyInWorld = true;
+        bodyRemoved = true;
     }
 
     /**
-     * Clears the flag before createBody, so the next addBodyToWorld() registers the newly built
-     * body at the old position and angle.
+     * Clears the flag before createBody builds the new body at the old position and angle, so the
+     * next removeBodyFromWorld() destroys that one.
      */
     protected final void rebuild() {
-        bodyInWorld = false;
+        bodyRemoved = false;
         createBody(kind, body.getTransform().getPosition().x, body.getTransform().getPosition().y, body.getAngle(), bodyType);
     }
 

@@ -50,10 +50,9 @@ public class Box extends Block {
 	}
 
 	public Box(LevelScreen game, ObjectKind kind, float x, float y, float rotation, BodyDef.BodyType bodyType) {
-		// The rotation is not given to the body, which is created at angle 0; it only goes to
-		// applyImpulse.
+		// The body is created at angle 0 and then turned to the rotation by setAngle.
 		this(game, kind, x, y, bodyType);
-		applyImpulse(rotation);
+		setAngle(rotation);
 	}
 
 	private Box(LevelScreen game, ObjectKind kind, float x, float y, BodyDef.BodyType bodyType) {

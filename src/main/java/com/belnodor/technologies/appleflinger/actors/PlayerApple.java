@@ -119,7 +119,7 @@ public class PlayerApple extends Ball {
                 GameState gs = GameState.get();
                 touchStart.set(body.getTransform().getPosition().cpy());
 
-                addBodyToWorld();
+                removeBodyFromWorld();
 
                 gs.setPhase(GamePhase.DRAGGING
                 );
