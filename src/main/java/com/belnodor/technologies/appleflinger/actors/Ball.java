@@ -3,6 +3,7 @@ package com.belnodor.technologies.appleflinger.actors;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.Filter;
@@ -51,8 +52,8 @@ public class Ball extends Block {
 
 		// set the pivot to the center to make rotation easier
 		setOrigin(radius, radius);
-		// 57.295776 is 180/π, converting the physics angle from radians to degrees.
-		setRotation(57.295776f * body.getAngle());
+		// converting the physics angle from radians to degrees
+		setRotation(MathUtils.radiansToDegrees * body.getAngle());
 		// the body position is the centre, so move the actor back by its radius
 		setPosition(body.getPosition().x - radius, body.getPosition().y - radius);
 	}

@@ -3,6 +3,7 @@ package com.belnodor.technologies.appleflinger.actors;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Filter;
 import com.badlogic.gdx.physics.box2d.Fixture;
@@ -85,9 +86,8 @@ public class Box extends Block {
 
 		// set the pivot to the center to make rotation easier
 		setOrigin(halfWidth, halfHeight);
-		// 57.295776 is 180/π, converting the physics angle from radians to the degrees used for
-		// drawing.
-		setRotation(57.295776f * body.getAngle());
+		// converting the physics angle from radians to the degrees used for drawing
+		setRotation(MathUtils.radiansToDegrees * body.getAngle());
 		// the body position is the centre, so move the actor back by half its size
 		setPosition(body.getPosition().x - halfWidth, body.getPosition().y - halfHeight);
 	}

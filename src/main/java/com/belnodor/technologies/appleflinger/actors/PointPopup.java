@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.belnodor.technologies.appleflinger.core.Assets;
 import com.belnodor.technologies.appleflinger.util.RangeMapper;
 
@@ -22,7 +23,7 @@ public final class PointPopup extends Label {
         setWidth(50f);
         // Incoming coordinates are multiplied by 160 to place the label.
         setPosition(x * 160.0f, y * 160.0f);
-        setAlignment(1);
+        setAlignment(Align.center);
     }
 
     // the style keeps its default color unless one is given

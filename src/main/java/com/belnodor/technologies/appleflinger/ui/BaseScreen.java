@@ -2,12 +2,14 @@ package com.belnodor.technologies.appleflinger.ui;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 import com.belnodor.technologies.appleflinger.core.Assets;
 import com.belnodor.technologies.appleflinger.core.GamePhase;
@@ -50,8 +52,8 @@ public abstract class BaseScreen implements Screen {
         camera = (OrthographicCamera) stage.getViewport().getCamera();
         camera.position.set(SCREEN_WIDTH / 2, SCREEN_HEIGHT / 2, 0);
         //clear screen
-        Gdx.gl.glClear(16384);   //GL_COLOR_BUFFER_BIT
-        Gdx.gl.glEnable(3553);   //GL_TEXTURE_2D
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glEnable(GL20.GL_TEXTURE_2D);
         camera.update();
         stage.act(delta);
         stage.draw();
@@ -98,7 +100,7 @@ public abstract class BaseScreen implements Screen {
         final Label titleLabel = new Label("Angry Buddy", titleStyle);
         titleLabel.setPosition(0, SCREEN_HEIGHT * 0.73f);
         titleLabel.setWidth(SCREEN_WIDTH);
-        titleLabel.setAlignment(1);   //center
+        titleLabel.setAlignment(Align.center);
         stage.addActor(titleLabel);
 
         final WoodButton soundButton = new WoodButton(Assets.FaceTexture.BTN_SOUND_ON.region,Assets.FaceTexture.BTN_SOUND_OFF.region);

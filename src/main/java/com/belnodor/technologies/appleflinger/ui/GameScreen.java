@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
@@ -98,20 +99,20 @@ public final class GameScreen implements Screen {
         notificationLabel = new Label("A", buttonStyle);
         notificationLabel.setPosition(0, SCREEN_HEIGHT - buttonHeight * 4);
         notificationLabel.setWidth(SCREEN_WIDTH);
-        notificationLabel.setAlignment(2);   //top
+        notificationLabel.setAlignment(Align.top);
         notificationLabel.setTouchable(Touchable.disabled);
         stage.addActor(notificationLabel);
 
         final Label leftNameLabel = new Label(".", buttonStyle);
         leftNameLabel.setPosition(0, SCREEN_HEIGHT - buttonHeight * 2);
-        leftNameLabel.setAlignment(8);   //left
+        leftNameLabel.setAlignment(Align.left);
         leftNameLabel.setTouchable(Touchable.disabled);
         stage.addActor(leftNameLabel);
 
         final Label rightNameLabel = new Label(".", buttonStyle);
         rightNameLabel.setPosition(0, SCREEN_HEIGHT - buttonHeight * 2);
         rightNameLabel.setWidth(SCREEN_WIDTH);
-        rightNameLabel.setAlignment(16);   //right
+        rightNameLabel.setAlignment(Align.right);
         rightNameLabel.setTouchable(Touchable.disabled);
         stage.addActor(rightNameLabel);
 
@@ -125,7 +126,7 @@ public final class GameScreen implements Screen {
         final Label rightPointsLabel = new Label(" " + Strings.get("POINTS") + ":  0  ", buttonStyle);
         rightPointsLabel.setPosition(0, SCREEN_HEIGHT - buttonHeight * 3);
         rightPointsLabel.setWidth(SCREEN_WIDTH);
-        rightPointsLabel.setAlignment(16);   //right
+        rightPointsLabel.setAlignment(Align.right);
         rightPointsLabel.setTouchable(Touchable.disabled);
         stage.addActor(rightPointsLabel);
 
@@ -263,8 +264,8 @@ public final class GameScreen implements Screen {
 
         final GameState gameState = GameState.get();
         camera.position.set(SCREEN_WIDTH / 2, SCREEN_HEIGHT / 2, 0);
-        Gdx.gl.glClear(16384);   //GL_COLOR_BUFFER_BIT
-        Gdx.gl.glEnable(3553);   //GL_TEXTURE_2D
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glEnable(GL20.GL_TEXTURE_2D);
         camera.update();
         if (!gameState.paused) {
             //remove blocks marked as finished together with their bodies
@@ -378,7 +379,7 @@ public final class GameScreen implements Screen {
         stage.act(delta);
 
         //ease the level camera towards the target zoom, then draw the level
-        Gdx.gl.glClear(16384);   //GL_COLOR_BUFFER_BIT
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // The zoom eases by 0.01 per frame and is clamped to the target, so exact equality is
         // reached. From 1.0 to 0.955: 0.99, 0.98, 0.97, 0.96, then clamped to 0.955.
         if (controller.camera.zoom != controller.zoomFactor) {

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.belnodor.technologies.appleflinger.core.Assets;
 import com.belnodor.technologies.appleflinger.core.Assets.FaceTexture;
 import com.belnodor.technologies.appleflinger.core.Assets.StyleId;
@@ -49,14 +50,14 @@ public final class OptionsScreen extends BaseScreen
 		subMenu.setFillParent(true);
 		subMenu.setTouchable(Touchable.disabled);
 		Label labels_menu = new Label(Strings.get("player_names"), menuStyle);
-		labels_menu.setAlignment(1);
+		labels_menu.setAlignment(Align.center);
 		labels_menu.setTouchable(Touchable.disabled);
 		subMenu.add(labels_menu).center().top().width(SCREEN_WIDTH / 2.0F).expandY().padTop(238);
 		
 		final Label player1Label = new Label(Settings.getPlayer1Name(), StyleId.MINILABEL.style);
-		player1Label.setAlignment(1);
+		player1Label.setAlignment(Align.center);
 		final Label player2Label = new Label(Settings.getPlayer2Name(), StyleId.MINILABEL.style);
-		player2Label.setAlignment(1);
+		player2Label.setAlignment(Align.center);
 		
 		// Fall back to the default player name.
 		if(player1Label.getWidth() == 0.0F)
@@ -74,13 +75,13 @@ public final class OptionsScreen extends BaseScreen
 		}
 		
 		Label musicMenu = new Label(Strings.get("Volume"), menuStyle);
-		musicMenu.setAlignment(1);
+		musicMenu.setAlignment(Align.center);
 		musicMenu.setTouchable(Touchable.disabled);
 		
 		Label soundFxLabel = new Label(Strings.get("SoundFX"), StyleId.MINILABEL.style);
-		soundFxLabel.setAlignment(1);
+		soundFxLabel.setAlignment(Align.center);
 		Label musicLabel = new Label(Strings.get("Music"), StyleId.MINILABEL.style);
-		musicLabel.setAlignment(1);
+		musicLabel.setAlignment(Align.center);
 
 		Table musicTable = new Table();
 		musicTable.add(musicMenu).center().top().width(SCREEN_WIDTH / 2.0F);
