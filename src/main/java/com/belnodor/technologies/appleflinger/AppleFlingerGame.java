@@ -24,14 +24,14 @@ public final class AppleFlingerGame extends Game {
 
     @Override
     public final void create() {
-        GameState app = GameState.get();
+        GameState gameState = GameState.get();
         Gdx.app.setLogLevel(Application.LOG_DEBUG);
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
         Gdx.input.setCatchKey(Input.Keys.MENU, true);
 
         // Assigned before the first screen is created, so it is already set while that screen is
         // built.
-        app.game = this;
+        gameState.game = this;
 
         //start screen
         setScreen(new MainMenuScreen());

@@ -15,7 +15,7 @@ import com.belnodor.technologies.appleflinger.core.ObjectKind;
 public final class SlingshotController implements Disposable {
     public final LevelScreen screen;
     public final OrthographicCamera camera;
-    Box2DDebugRenderer dragJoint;
+    Box2DDebugRenderer debugRenderer;
     public float zoomFactor;
     final Vector2 dragStart;
     private ObjectKind material;
@@ -29,7 +29,7 @@ public final class SlingshotController implements Disposable {
         this.grabbedItem = null;
 
         this.screen = screen;
-        this.dragJoint = new Box2DDebugRenderer();
+        this.debugRenderer = new Box2DDebugRenderer();
         this.zoomFactor = 1.0f;
         this.dragStart = new Vector2(0.0f, 0.0f);
 
@@ -37,13 +37,13 @@ public final class SlingshotController implements Disposable {
 
         screen.stage.addListener(new InputListener() {
             private final Vector2 lastPosition = new Vector2(0.0f, 0.0f);
-            private final Vector3 cameraOffset;
+            private final Vector3 startPosition;
 
             {
                 // Copies the starting camera value once; its y is the baseline the vertical offset
                 // below is subtracted from.
                 Vector3 cameraPosition = camera.position;
-                this.cameraOffset = new Vector3(cameraPosition);
+                this.startPosition = new Vector3(cameraPosition);
             }
 
             @Override
@@ -81,8 +81,8 @@ public final class SlingshotController implements Disposable {
                     if (camX < 3.0f) {
                         camX = 3.0f;
                     }
-                    float c1 = (Math.abs(camX - 6.0f)) / 3.0f;
-                    float camY = cameraOffset.y - c1;
+                    float yDrop = (Math.abs(camX - 6.0f)) / 3.0f;
+                    float camY = startPosition.y - yDrop;
                     camera.position.set(camX, camY, 0);
                     // Reset so the next event becomes a new reference point. At most one step is
                     // taken for every two events.
@@ -112,6 +112,6 @@ public final class SlingshotController implements Disposable {
     public final void dispose() {
         // Disposing the controller also disposes the screen it was given.
         screen.dispose();
-        dragJoint.dispose();
+        debugRenderer.dispose();
     }
 }

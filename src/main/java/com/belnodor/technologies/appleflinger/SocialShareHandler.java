@@ -10,7 +10,7 @@ public interface SocialShareHandler {
      * Interface fields are implicitly static and final, so this text is looked up once, when the
      * interface is first initialized.
      */
-    String recommendationKey = Strings.get("twitterRecommendationtext");
+    String recommendationText = Strings.get("twitterRecommendationtext");
 
     boolean isAvailable();
 

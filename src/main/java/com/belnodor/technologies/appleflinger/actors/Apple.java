@@ -36,10 +36,10 @@ public final class Apple extends PlayerApple {
 		AudioHelper.playSound(Assets.sound(Assets.SoundEvent.APPLE_HIT));
 		// Every WHIZZ sound is played, not one picked from the list. Sounds that are missing or
 		// muted by Settings are skipped one by one.
-		for (Assets.SoundId sound : Assets.SoundEvent.WHIZZ.sounds) {
-			Sound sound1 = Assets.sound(sound);
-			if (sound1 != null && Settings.isSoundOn())
-				sound1.play();
+		for (Assets.SoundId id : Assets.SoundEvent.WHIZZ.sounds) {
+			Sound sound = Assets.sound(id);
+			if (sound != null && Settings.isSoundOn())
+				sound.play();
 		}
 	}
 }

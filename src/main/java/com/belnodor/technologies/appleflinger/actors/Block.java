@@ -93,32 +93,32 @@ public abstract class Block extends Image {
 
         switch (this.kind) {
             case PROJECTILE:
-                sprite = new ParticleEffect(Assets.region(Assets.SpriteId.APPLE));
+                sprite = new ParticleEffect(Assets.effect(Assets.SpriteId.APPLE));
                 break;
             case WOOD_RECT:
-                sprite = new ParticleEffect(Assets.region(Assets.SpriteId.WOOD_RECT));
+                sprite = new ParticleEffect(Assets.effect(Assets.SpriteId.WOOD_RECT));
                 break;
             case WOOD_BL_11:
-                sprite = new ParticleEffect(Assets.region(Assets.SpriteId.WOOD_RECT));
+                sprite = new ParticleEffect(Assets.effect(Assets.SpriteId.WOOD_RECT));
                 sprite.scaleEffect(0.25f);
                 break;
             case WOOD_BL_21:
             case WOOD_BL_22:
-                sprite = new ParticleEffect(Assets.region(Assets.SpriteId.WOOD_RECT));
+                sprite = new ParticleEffect(Assets.effect(Assets.SpriteId.WOOD_RECT));
                 sprite.scaleEffect(0.33f);
                 break;
             case WOOD_BL_41:
-                sprite = new ParticleEffect(Assets.region(Assets.SpriteId.WOOD_RECT));
+                sprite = new ParticleEffect(Assets.effect(Assets.SpriteId.WOOD_RECT));
                 sprite.getEmitters().first().getSpawnHeight().setHighMin(sprite.getEmitters().first().getSpawnHeight().getHighMin() * 0.25f);
                 sprite.scaleEffect(0.5f);
                 break;
             case WOOD_BL_42:
-                sprite = new ParticleEffect(Assets.region(Assets.SpriteId.WOOD_RECT));
+                sprite = new ParticleEffect(Assets.effect(Assets.SpriteId.WOOD_RECT));
                 sprite.getEmitters().first().getSpawnHeight().setHighMin(sprite.getEmitters().first().getSpawnHeight().getHighMin() * 0.5f);
                 sprite.scaleEffect(0.5f);
                 break;
             case WOOD_BL_81:
-                sprite = new ParticleEffect(Assets.region(Assets.SpriteId.WOOD_RECT));
+                sprite = new ParticleEffect(Assets.effect(Assets.SpriteId.WOOD_RECT));
                 sprite.getEmitters().first().getSpawnHeight().setHighMin(sprite.getEmitters().first().getSpawnHeight().getHighMin() * 0.25f);
                 sprite.scaleEffect(0.85f);
                 sprite.getEmitters().first().setMaxParticleCount(10);

@@ -40,16 +40,16 @@ public final class PointPopup extends Label {
     public final void draw(Batch batch, float parentAlpha) {
         elapsed += Gdx.graphics.getDeltaTime();
         // progress of the pop animation
-        float c = RangeMapper.clampedLerp(0, lifeDuration / 10, 1.0f, 1.0f, elapsed);
+        float progress = RangeMapper.clampedLerp(0, lifeDuration / 10, 1.0f, 1.0f, elapsed);
 
         // Past half the lifetime the progress is mirrored.
         if (elapsed > lifeDuration / 2) {
             // reverse the progress
-            c = 1 - c;
+            progress = 1 - progress;
         }
         // A value of zero or less is skipped, so the last applied scale stays.
-        if (c > 0) {
-            setFontScale(c);
+        if (progress > 0) {
+            setFontScale(progress);
         }
 
         // The label still draws on the frame it is removed.

@@ -33,7 +33,7 @@ public final class PuffEffect extends Image {
      */
     @Override
     public Actor hit(float x, float y,
-            boolean ok) {
+            boolean touchable) {
         return null;
     }
 

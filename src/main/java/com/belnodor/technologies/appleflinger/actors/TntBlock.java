@@ -16,7 +16,7 @@ public final class TntBlock extends Box {
     public TntBlock (LevelScreen screen, float x, float y, float angle) {
         super(screen, ObjectKind.WOOD_TNT, x, y, angle, BodyDef.BodyType.DynamicBody);
         color = Color.YELLOW;
-        sprite = new ParticleEffect(Assets.region(Assets.SpriteId.WOOD_RECT));
+        sprite = new ParticleEffect(Assets.effect(Assets.SpriteId.WOOD_RECT));
         sprite.scaleEffect(0.00625F);
     }
 

@@ -36,7 +36,7 @@ public final class ShotAi implements ShotChooser {
     }
 
     /**
-     * Returns the current mission's shots whose landing.d(target) is at most 0.9, or failing that
+     * Returns the current mission's shots whose landing.dst(target) is at most 0.9, or failing that
      * the single shot with the lowest such value. The list is empty only when the mission has no
      * shots at all, or when no value compares, as happens with NaN.
      */
@@ -54,7 +54,7 @@ public final class ShotAi implements ShotChooser {
         if (list.isEmpty()) {
             // No shot lands close enough: take the one landing nearest to the target.
             float minimumDistance = Float.MAX_VALUE;
-            TrainingShot recommnedShot = null;
+            TrainingShot recommendedShot = null;
             for (TrainingShot trainingShot : missionShots) {
                 float distance = trainingShot.landing.dst(target);
                 // With <= a later shot wins a tie, so the order of rows in TrainingSet decides
@@ -62,11 +62,11 @@ public final class ShotAi implements ShotChooser {
                 // always replaces it.
                 if (distance <= minimumDistance) {
                     minimumDistance = distance;
-                    recommnedShot = trainingShot;
+                    recommendedShot = trainingShot;
                 }
             }
             // Still null only if the mission has no shots, or if no value compared (NaN).
-            if (recommnedShot != null) list.add(recommnedShot);
+            if (recommendedShot != null) list.add(recommendedShot);
         }
         // The empty list is still returned after this message; chooseShot then returns
         // fallbackShot.

@@ -66,7 +66,7 @@ public final class Assets {
     /**
      * The particle effect that blocks of this kind copy.
      */
-    public static ParticleEffect region(SpriteId id) {
+    public static ParticleEffect effect(SpriteId id) {
         return effects.computeIfAbsent(id, key -> {
             ParticleEffect effect = keep(new ParticleEffect());
             effect.load(Gdx.files.internal("particles/" + key.name().toLowerCase() + ".p"), Gdx.files.internal("particles"));

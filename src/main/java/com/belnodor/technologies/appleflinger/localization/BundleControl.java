@@ -16,11 +16,11 @@ import java.util.ResourceBundle;
  */
 public final class BundleControl extends ResourceBundle.Control {
     private String encoding;
-    private Files.FileType resolver;
+    private Files.FileType fileType;
 
-    public BundleControl(String encoding, Files.FileType resolver) {
+    public BundleControl(String encoding, Files.FileType fileType) {
         this.encoding = encoding;
-        this.resolver = resolver;
+        this.fileType = fileType;
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class BundleControl extends ResourceBundle.Control {
         String bundleName = toBundleName(baseName, locale);
         String rsName = toResourceName(bundleName, "properties");
         ResourceBundle bundle = null;
-        FileHandle fh = Gdx.files.getFileHandle(rsName, resolver);
+        FileHandle fh = Gdx.files.getFileHandle(rsName, fileType);
 
         // Returning null lets ResourceBundle.getBundle move on to the next candidate locale.
         if (!fh.exists()) {

@@ -15,26 +15,26 @@ import com.belnodor.technologies.appleflinger.actors.Block;
 public final class CollisionContactListener implements ContactListener {
 	@Override
 	public void beginContact(Contact contact) {
-		Fixture ga = contact.getFixtureA();
-		Fixture gb = contact.getFixtureB();
+		Fixture fixtureA = contact.getFixtureA();
+		Fixture fixtureB = contact.getFixtureB();
 
-		Body ba = ga.getBody();
-		Body bb = gb.getBody();
-		Vector2 aPos = ba.getLinearVelocity();
-		Vector2 bPos = bb.getLinearVelocity();
+		Body bodyA = fixtureA.getBody();
+		Body bodyB = fixtureB.getBody();
+		Vector2 velocityA = bodyA.getLinearVelocity();
+		Vector2 velocityB = bodyB.getLinearVelocity();
 
-		float deltaX = bPos.x - aPos.x;
-		float deltaY = bPos.y - aPos.y;
+		float deltaX = velocityB.x - velocityA.x;
+		float deltaY = velocityB.y - velocityA.y;
 		// Squared relative speed, no square root: velocities 3 and 4 apart on the axes give 25.
-		float distance = ((deltaX * deltaX) + (deltaY * deltaY));
+		float squaredSpeed = ((deltaX * deltaX) + (deltaY * deltaY));
 
-		Object qa = ga.getUserData();
-		Object qb = gb.getUserData();
-		boolean qaIsBlock = qa instanceof Block;
+		Object dataA = fixtureA.getUserData();
+		Object dataB = fixtureB.getUserData();
+		boolean aIsBlock = dataA instanceof Block;
 		// Marking runs one way only; a spreading B never marks A.
-		if (qaIsBlock && qb instanceof Block) {
-			Block blockA = (Block)qa;
-			Block blockB = (Block)qb;
+		if (aIsBlock && dataB instanceof Block) {
+			Block blockA = (Block)dataA;
+			Block blockB = (Block)dataB;
 			// A spreading block marks the block it touches
 			if (blockA.spreading) {
 				blockB.affected = true;
@@ -42,12 +42,12 @@ public final class CollisionContactListener implements ContactListener {
 		}
 
 		// Both blocks take the same damage value.
-		if (qaIsBlock) {
-			((Block)qa).takeDamage(distance);
+		if (aIsBlock) {
+			((Block)dataA).takeDamage(squaredSpeed);
 		}
 
-		if (qb instanceof Block) {
-			((Block)qb).takeDamage(distance);
+		if (dataB instanceof Block) {
+			((Block)dataB).takeDamage(squaredSpeed);
 		}
 	}
 

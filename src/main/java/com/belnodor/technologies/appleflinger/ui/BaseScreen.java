@@ -27,21 +27,21 @@ public abstract class BaseScreen implements Screen {
     protected Stage stage;                    //stage for background and menus
     protected Label.LabelStyle menuStyle;           //style for menu labels
     protected OrthographicCamera camera;          //camera used for stage
-    protected GameState game = GameState.get();
+    protected GameState gameState = GameState.get();
 
     @Override
     public void show() {
-        game.setPhase(GamePhase.LOADING_SCREEN);
+        gameState.setPhase(GamePhase.LOADING_SCREEN);
         AudioHelper.playMusic(Assets.music(Assets.MusicId.BG));
 
         //create stage
         stage = new Stage(new com.badlogic.gdx.utils.viewport.FitViewport(SCREEN_WIDTH, SCREEN_HEIGHT));
 
-        game.screens.clear();
-        game.screens.addProcessor(stage);
+        gameState.screens.clear();
+        gameState.screens.addProcessor(stage);
         // Clears the reference a GameScreen sets to itself, so game callbacks no longer treat a
         // game screen as shown.
-        game.screen = null;
+        gameState.screen = null;
         // Called last, once the stage exists and is registered. Overrides therefore run with a
         // live stage.
         buildMenu();

@@ -1,5 +1,6 @@
 package com.belnodor.technologies.appleflinger.ui;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.belnodor.technologies.appleflinger.core.Assets;
 import com.belnodor.technologies.appleflinger.localization.Strings;
 
@@ -8,31 +9,31 @@ import com.belnodor.technologies.appleflinger.localization.Strings;
  */
 public final class CreditsDialog extends ThemedDialog {
 	public CreditsDialog() {
-		com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle t = Assets.StyleId.MINILABEL.style;
+		Label.LabelStyle style = Assets.StyleId.MINILABEL.style;
 
 		// Blank labels separate the sections.
-		text(Strings.get("Credits"), t);
+		text(Strings.get("Credits"), style);
 		getContentTable().row().space(40).top();
-		text("", t);
+		text("", style);
 		getContentTable().row();
-		text(Strings.get("programming"), t);
+		text(Strings.get("programming"), style);
 		getContentTable().row();
 		// Names are literal; only the headings go through Strings.
-		text("Orchard Games Studio", t);
+		text("Orchard Games Studio", style);
 		getContentTable().row().space(40).top();
-		text("", t);
+		text("", style);
 		getContentTable().row();
-		text(Strings.get("engine"), t);
+		text(Strings.get("engine"), style);
 		getContentTable().row();
-		text("Android Studio", t);
+		text("Android Studio", style);
 		getContentTable().row().space(40).top();
-		text("", t);
+		text("", style);
 		getContentTable().row();
-		text(Strings.get("Music"), t);
+		text(Strings.get("Music"), style);
 		getContentTable().row();
-		text("Orchard Games Studio", t);
+		text("Orchard Games Studio", style);
 		getContentTable().row();
-		text("", t);
+		text("", style);
 
 
 		// Uses the inherited buttonDrawable, like other ThemedDialog buttons.

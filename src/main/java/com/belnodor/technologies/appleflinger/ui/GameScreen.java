@@ -94,37 +94,37 @@ public final class GameScreen implements Screen {
         Label.LabelStyle buttonStyle = Assets.StyleId.BIGMENUSTYLE.style;
         // Row height for the stacked labels. Names sit 2 rows below the top, points 3 and the
         // notification 4. With a row of 80: y 920, 840 and 760.
-        float buttonHeight = buttonStyle.font.getLineHeight() + 26;
+        float rowHeight = buttonStyle.font.getLineHeight() + 26;
         // Placeholder text, replaced by the "pleaseWait" notification at the end of this method.
         notificationLabel = new Label("A", buttonStyle);
-        notificationLabel.setPosition(0, SCREEN_HEIGHT - buttonHeight * 4);
+        notificationLabel.setPosition(0, SCREEN_HEIGHT - rowHeight * 4);
         notificationLabel.setWidth(SCREEN_WIDTH);
         notificationLabel.setAlignment(Align.top);
         notificationLabel.setTouchable(Touchable.disabled);
         stage.addActor(notificationLabel);
 
         final Label leftNameLabel = new Label(".", buttonStyle);
-        leftNameLabel.setPosition(0, SCREEN_HEIGHT - buttonHeight * 2);
+        leftNameLabel.setPosition(0, SCREEN_HEIGHT - rowHeight * 2);
         leftNameLabel.setAlignment(Align.left);
         leftNameLabel.setTouchable(Touchable.disabled);
         stage.addActor(leftNameLabel);
 
         final Label rightNameLabel = new Label(".", buttonStyle);
-        rightNameLabel.setPosition(0, SCREEN_HEIGHT - buttonHeight * 2);
+        rightNameLabel.setPosition(0, SCREEN_HEIGHT - rowHeight * 2);
         rightNameLabel.setWidth(SCREEN_WIDTH);
         rightNameLabel.setAlignment(Align.right);
         rightNameLabel.setTouchable(Touchable.disabled);
         stage.addActor(rightNameLabel);
 
         final Label leftPointsLabel = new Label(" " + Strings.get("POINTS") + ":  0 ", buttonStyle);
-        leftPointsLabel.setPosition(0, SCREEN_HEIGHT - buttonHeight * 3);
+        leftPointsLabel.setPosition(0, SCREEN_HEIGHT - rowHeight * 3);
         leftPointsLabel.setTouchable(Touchable.disabled);
         stage.addActor(leftPointsLabel);
 
         // The right label keeps two trailing spaces, and its onScore format below must keep the
         // same padding.
         final Label rightPointsLabel = new Label(" " + Strings.get("POINTS") + ":  0  ", buttonStyle);
-        rightPointsLabel.setPosition(0, SCREEN_HEIGHT - buttonHeight * 3);
+        rightPointsLabel.setPosition(0, SCREEN_HEIGHT - rowHeight * 3);
         rightPointsLabel.setWidth(SCREEN_WIDTH);
         rightPointsLabel.setAlignment(Align.right);
         rightPointsLabel.setTouchable(Touchable.disabled);

@@ -23,11 +23,11 @@ public final class MainMenuScreen extends BaseScreen {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     if (key.equals("options")) {
-                        game.game.setScreen(new OptionsScreen());
+                        gameState.game.setScreen(new OptionsScreen());
                     } else {
                         // Both games start at the mission saved last.
-                        game.vsComputer = key.equals("vsComputer");
-                        game.startMission(Settings.getLastMission());
+                        gameState.vsComputer = key.equals("vsComputer");
+                        gameState.startMission(Settings.getLastMission());
                     }
                 }
             });

@@ -31,7 +31,7 @@ public final class MissionSelectScreen extends BaseScreen {
             button.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    game.startMission(mission);
+                    gameState.startMission(mission);
                 }
             });
             table.add(button).pad(10);
@@ -47,7 +47,7 @@ public final class MissionSelectScreen extends BaseScreen {
         backButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                game.game.setScreen(new MainMenuScreen());
+                gameState.game.setScreen(new MainMenuScreen());
             }
         });
     }

@@ -49,10 +49,10 @@ public final class OptionsScreen extends BaseScreen
 		Table subMenu = new Table();
 		subMenu.setFillParent(true);
 		subMenu.setTouchable(Touchable.disabled);
-		Label labels_menu = new Label(Strings.get("player_names"), menuStyle);
-		labels_menu.setAlignment(Align.center);
-		labels_menu.setTouchable(Touchable.disabled);
-		subMenu.add(labels_menu).center().top().width(SCREEN_WIDTH / 2.0F).expandY().padTop(238);
+		Label namesMenu = new Label(Strings.get("player_names"), menuStyle);
+		namesMenu.setAlignment(Align.center);
+		namesMenu.setTouchable(Touchable.disabled);
+		subMenu.add(namesMenu).center().top().width(SCREEN_WIDTH / 2.0F).expandY().padTop(238);
 		
 		final Label player1Label = new Label(Settings.getPlayer1Name(), StyleId.MINILABEL.style);
 		player1Label.setAlignment(Align.center);
@@ -107,9 +107,9 @@ public final class OptionsScreen extends BaseScreen
 		SpriteDrawable sliderBack = new SpriteDrawable(FaceTexture.SLIDERBACK.region);
 		SpriteDrawable knob = new SpriteDrawable(FaceTexture.WOOD_BL_22_0.region);
 		// Both sliders get this same style object, so any change to it shows on both.
-		Slider.SliderStyle slider = new Slider.SliderStyle(sliderBack, knob);
+		Slider.SliderStyle sliderStyle = new Slider.SliderStyle(sliderBack, knob);
 		
-		final Slider soundSlider = new Slider(0f, 1f, 0.01f, false, slider);
+		final Slider soundSlider = new Slider(0f, 1f, 0.01f, false, sliderStyle);
 		soundSlider.setWidth(280);
 		// The start value is set before the listener is attached, so setting it here never runs
 		// the listener.
@@ -126,7 +126,7 @@ public final class OptionsScreen extends BaseScreen
 			}
 		});
 		
-		final Slider musicSlider = new Slider(0f, 1f, 0.01f, false, slider);
+		final Slider musicSlider = new Slider(0f, 1f, 0.01f, false, sliderStyle);
 		musicSlider.setWidth(280);
 		musicSlider.setValue(Settings.getMusicVolume());
 		musicSlider.setPosition(1300, 270);
@@ -156,7 +156,7 @@ public final class OptionsScreen extends BaseScreen
 			{
 				super.clicked(event, x, y);
 				// Calls super.clicked first, then opens a new MainMenuScreen.
-				game.game.setScreen(new MainMenuScreen());
+				gameState.game.setScreen(new MainMenuScreen());
 			}
 		});
 		
