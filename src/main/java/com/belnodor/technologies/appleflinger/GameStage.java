@@ -71,8 +71,7 @@ public final class GameStage extends Stage {
         // super.dispose().
         for (Actor actor : getRoot().getChildren()) {
             if (actor instanceof Disposable) {
-                Disposable disposable = (Disposable) actor;
-                disposable.dispose();
+                ((Disposable) actor).dispose();
             }
         }
 

@@ -187,7 +187,6 @@ public final class LevelScreen implements Disposable {
             // setup a callback that prepares the next projectile
             stepCallbacks.triggers.clear();
             // Triggers from earlier levels are cleared, so only this level's callback runs.
-            PhysicsSteps steps = stepCallbacks;
             Trigger onShot = new Trigger() {
                 @Override
                 public final void trigger() {
@@ -205,10 +204,9 @@ public final class LevelScreen implements Disposable {
                         projectile = new Apple(LevelScreen.this, ObjectKind.PROJECTILE, BodyDef.BodyType.DynamicBody);
 
                         Slingshot sling = state.currentPlayer.slingshot;
-                        PlayerApple newProjectile = projectile;
-                        sling.pouch.addActor(newProjectile);
-                        newProjectile.moveTo(sling.getSlingCenter());
-                        newProjectile.sling = sling;
+                        sling.pouch.addActor(projectile);
+                        projectile.moveTo(sling.getSlingCenter());
+                        projectile.sling = sling;
                         state.setPhase(GamePhase.WAIT_FOR_DRAG);
                         shotPending = true;
 
@@ -231,7 +229,7 @@ public final class LevelScreen implements Disposable {
                     }
                 }
             };
-            steps.triggers.add(onShot);
+            stepCallbacks.triggers.add(onShot);
 
             // add ground
             {

@@ -42,8 +42,7 @@ public final class SlingshotController implements Disposable {
             {
                 // Copies the starting camera value once; its y is the baseline the vertical offset
                 // below is subtracted from.
-                Vector3 cameraPosition = camera.position;
-                this.startPosition = new Vector3(cameraPosition);
+                this.startPosition = new Vector3(camera.position);
             }
 
             @Override

@@ -17,7 +17,7 @@ public abstract class Player extends Ball {
 	@Override
 	public final boolean remove() {
 		GameState.get().destroyedCount++;
-		if (side == side.LEFT)
+		if (side == PlayerState.Side.LEFT)
 			GameState.get().leftPlayer.lostCreatures++;
 		else
 			GameState.get().rightPlayer.lostCreatures++;

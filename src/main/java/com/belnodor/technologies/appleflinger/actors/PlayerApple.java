@@ -1,6 +1,5 @@
 package com.belnodor.technologies.appleflinger.actors;
 
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -48,14 +47,11 @@ public class PlayerApple extends Ball {
         // The player's apple never takes damage.
         damageable = false;
 
-        Texture artTP = Assets.getTexture(Assets.TextureId.APPLE);
-        TextureRegion artT = new TextureRegion(artTP);
-        setDrawable(new TextureRegionDrawable(artT));
+        setDrawable(new TextureRegionDrawable(new TextureRegion(Assets.getTexture(Assets.TextureId.APPLE))));
         setScaling(
                 Scaling.stretch);
         layout();
         body.setGravityScale(0.0f);
-        final PlayerApple apple = this;
         addListener(new InputListener() {
             private final Vector2 touchStart = new Vector2(0, 0);
             private final Vector2 dragVelocity = new Vector2(0, 0);
@@ -143,7 +139,7 @@ public class PlayerApple extends Ball {
                     return;
                 }
 
-                apple.setTouchable(Touchable.disabled);
+                setTouchable(Touchable.disabled);
                 gs.hud.root.clear();
                 gs.hud.attach(gs.screen.stage);
 
@@ -153,7 +149,6 @@ public class PlayerApple extends Ball {
                 // rebuild() runs createBody, so the body settings below are made after it.
                 rebuild();
                 body.setGravityScale(1.0f);
-                dragVelocity.cpy().scl(-1.0f);
                 GameState.reset();
                 body.applyForceToCenter(dragVelocity.scl(maxForce), true);
                 gs.setPhase(GamePhase.WAIT_FOR_PHYSICS);
@@ -162,11 +157,10 @@ public class PlayerApple extends Ball {
                 launched = true;
 
                 if (sling != null) {
-                    Slingshot s = sling;
-                    Block projectile = s.getLoadedProjectile();
+                    Block projectile = sling.getLoadedProjectile();
                     if (projectile != null) {
                         // release from holster
-                        s.pouch.clearChildren();
+                        sling.pouch.clearChildren();
                         screen.worldGroup.addActor(projectile);
                     }
                 }
@@ -208,26 +202,22 @@ public class PlayerApple extends Ball {
                         // estimate the deceleration from the change in speed since the last sample
                         float deltaVel = (velAbs - prevSpeed) / (age - prevTime);
 
-                        float rayLen;
-
                         // distance left until the apple stops: x = (0 - v_i^2) / (2 * a)
                         float distToGo = (0.0f - velAbs * velAbs)/ //square the velocity
                                 (
                                 2.0f * (deltaVel)
                                 );
-                        rayLen = distToGo;
 
                         Vector2 rayStart = body.getWorldPoint(new Vector2());
                         Vector2 rayEnd = rayStart.cpy();
-                        rayEnd.x += vel > 0 ? rayLen : -rayLen;
+                        rayEnd.x += vel > 0 ? distToGo : -distToGo;
                         // Short or negative distances, such as when speed is rising, end this
                         // update without a decision.
-                        if (rayLen < 0.01f) {
+                        if (distToGo < 0.01f) {
                             // the ray is too small
                             return;
                         }
 
-                        final float threshold = rayLen;
                         settled = false;
                         // Casts ahead in the direction of travel over the predicted stopping
                         // distance. A point closer than that marks the apple settled.
@@ -236,7 +226,7 @@ public class PlayerApple extends Ball {
                                     @Override
                                     public float reportRayFixture(Fixture fixture, Vector2 point, Vector2 normal, float fraction) {
                                         float distance = point.dst(rayStart) + getOriginX();
-                                        if (distance < threshold) {
+                                        if (distance < distToGo) {
                                             settled = true;
                                         }
                                         return 0.0f;

@@ -92,9 +92,7 @@ public final class Slingshot extends Group {
     @Override
     public final void setPosition (float x, float y) {
         super.setPosition(x, y);
-        Pouch pouch = this.pouch;
-        float negativeY = -y;
-        pouch.setPosition(-x, negativeY);
+        pouch.setPosition(-x, -y);
     }
 
     @Override
