@@ -62,8 +62,8 @@ public final class LevelScreen implements Disposable {
         // buildLevel needs both the world and the stage, so it runs after they are created.
         buildLevel();
 
-        // The sound counters are reset after the level is built, so each level starts with no hits
-        // counted.
+        // The computer's drag script is stopped and rewound after the level is built, so no drag
+        // carries over from the level before.
         Sounds sounds = Sounds.INSTANCE;
         sounds.active = false;
         sounds.frame = 0;
@@ -210,8 +210,8 @@ public final class LevelScreen implements Disposable {
                         state.setPhase(GamePhase.WAIT_FOR_DRAG);
                         shotPending = true;
 
-                        // In training, the right player's turn resets the sound counters and
-                        // returns without preparing the AI controller.
+                        // In training, the right player's turn restarts the computer's drag script
+                        // and returns without preparing the AI controller.
                         if (state.training && state.currentPlayer == state.rightPlayer) {
                             Sounds sounds = Sounds.INSTANCE;
                             sounds.active = true;
