@@ -16,8 +16,8 @@ import com.belnodor.technologies.appleflinger.util.Settings;
  *
  */
 public final class Apple extends PlayerApple {
-	public Apple(LevelScreen game, ObjectKind kind, BodyDef.BodyType bodyType) {
-		super(game, kind, bodyType);
+	public Apple(LevelScreen screen, ObjectKind kind, BodyDef.BodyType bodyType) {
+		super(screen, kind, bodyType);
 
 		// The region starts 28 in and is 70 smaller than the texture's getWidth() and getHeight() values. With
 		// 256 that is 28 to 214, leaving a 42 margin on the far sides.

@@ -21,8 +21,8 @@ public class Ball extends Block {
 
 	protected final float radius;
 
-	public Ball(LevelScreen game, ObjectKind kind, float x, float y, float size, BodyDef.BodyType bodyType) {
-		super(game, bodyType, kind);
+	public Ball(LevelScreen screen, ObjectKind kind, float x, float y, float size, BodyDef.BodyType bodyType) {
+		super(screen, bodyType, kind);
 
 		// This must be set before createBody, which uses it for the circle shape.
 		radius = size / 2;

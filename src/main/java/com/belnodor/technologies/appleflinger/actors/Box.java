@@ -21,8 +21,8 @@ public class Box extends Block {
 	private final float halfWidth;
 	private final float halfHeight;
 
-	public Box(LevelScreen game, ObjectKind kind, float x, float y, float width, float height, BodyDef.BodyType bodyType) {
-		super(game, bodyType, kind);
+	public Box(LevelScreen screen, ObjectKind kind, float x, float y, float width, float height, BodyDef.BodyType bodyType) {
+		super(screen, bodyType, kind);
 
 		// These must be set before createBody, which sizes the physics box from them.
 		halfWidth = width / 2;
@@ -50,15 +50,15 @@ public class Box extends Block {
 		layout();
 	}
 
-	public Box(LevelScreen game, ObjectKind kind, float x, float y, float rotation, BodyDef.BodyType bodyType) {
+	public Box(LevelScreen screen, ObjectKind kind, float x, float y, float rotation, BodyDef.BodyType bodyType) {
 		// The body is created at angle 0 and then turned to the rotation by setAngle.
-		this(game, kind, x, y, bodyType);
+		this(screen, kind, x, y, bodyType);
 		setAngle(rotation);
 	}
 
-	private Box(LevelScreen game, ObjectKind kind, float x, float y, BodyDef.BodyType bodyType) {
+	private Box(LevelScreen screen, ObjectKind kind, float x, float y, BodyDef.BodyType bodyType) {
 		// Texture size is divided by 160 to get world units; a value of 320 becomes 2.0.
-		this(game, kind, x, y, widthOf(kind) / 160.0f, heightOf(kind) / 160.0f, bodyType);
+		this(screen, kind, x, y, widthOf(kind) / 160.0f, heightOf(kind) / 160.0f, bodyType);
 	}
 
 	/**

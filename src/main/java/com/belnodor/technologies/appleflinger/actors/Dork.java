@@ -42,12 +42,12 @@ public final class Dork extends Player {
 	private TextureRegionDrawable eyesLeft = new TextureRegionDrawable(Assets.FaceTexture.EYES_LEFT.region);
 	private TextureRegionDrawable eyesRight = new TextureRegionDrawable(Assets.FaceTexture.EYES_RIGHT.region);
 
-	public Dork(LevelScreen game, final ObjectKind kind, float x, float y) {
-		this(game, kind, x, y, BodyDef.BodyType.DynamicBody);
+	public Dork(LevelScreen screen, final ObjectKind kind, float x, float y) {
+		this(screen, kind, x, y, BodyDef.BodyType.DynamicBody);
 	}
 
-	public Dork(LevelScreen game, final ObjectKind kind, float x, float y, BodyDef.BodyType bodyType) {
-		super(game, kind, x, y, bodyType);
+	public Dork(LevelScreen screen, final ObjectKind kind, float x, float y, BodyDef.BodyType bodyType) {
+		super(screen, kind, x, y, bodyType);
 
 		scaleBy(0.25f);
 		setColor(Color.GREEN);

@@ -10,10 +10,10 @@ import com.belnodor.technologies.appleflinger.core.ObjectKind;
  */
 public final class Ground extends Box {
 
-	public Ground(final LevelScreen game) {
+	public Ground(final LevelScreen screen) {
 		// The ground is 2W wide and centred at W/2, so it spans x = -W/2 to 1.5W. Its thickness is
 		// 0.1.
-		super(game, ObjectKind.INVISIBLE, LevelScreen.worldWidth / 2, 0,
+		super(screen, ObjectKind.INVISIBLE, LevelScreen.worldWidth / 2, 0,
 				LevelScreen.worldWidth * 2, .1f,
 				BodyDef.BodyType.StaticBody);
 		// the ground takes no damage

@@ -41,12 +41,12 @@ public final class Penguin extends Player {
 
 	private TextureRegionDrawable eyesClosed = new TextureRegionDrawable(Assets.FaceTexture.EYES_CLOSED_PENG.region);
 
-	public Penguin(LevelScreen game, final ObjectKind kind, float x, float y) {
-		this(game, kind, x, y, BodyDef.BodyType.DynamicBody);
+	public Penguin(LevelScreen screen, final ObjectKind kind, float x, float y) {
+		this(screen, kind, x, y, BodyDef.BodyType.DynamicBody);
 	}
 
-	private Penguin(LevelScreen game, final ObjectKind kind, float x, float y, BodyDef.BodyType bodyType) {
-		super(game, kind, x, y, bodyType);
+	private Penguin(LevelScreen screen, final ObjectKind kind, float x, float y, BodyDef.BodyType bodyType) {
+		super(screen, kind, x, y, bodyType);
 
 		scaleBy(0.25f);
 		setColor(Color.GREEN);

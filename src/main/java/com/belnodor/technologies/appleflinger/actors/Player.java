@@ -9,9 +9,9 @@ import com.belnodor.technologies.appleflinger.core.PlayerState;
 public abstract class Player extends Ball {
 	public PlayerState.Side side = null;
 
-	public Player(LevelScreen game, ObjectKind kind, float x, float y, BodyDef.BodyType bodyType) {
+	public Player(LevelScreen screen, ObjectKind kind, float x, float y, BodyDef.BodyType bodyType) {
 		// Every player is a ball of size 0.5, so radius 0.25.
-		super(game, kind, x, y, .5f, bodyType);
+		super(screen, kind, x, y, .5f, bodyType);
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public final class CreditsDialog extends ThemedDialog {
 		text("", style);
 
 
-		// Uses the inherited buttonDrawable, like other ThemedDialog buttons.
-		addEntry(new DialogButton(buttonDrawable, Strings.get("okay")));
+		// Uses the inherited buttonRegion, like other ThemedDialog buttons.
+		addEntry(new DialogButton(buttonRegion, Strings.get("okay")));
 	}
 }

@@ -91,39 +91,39 @@ public final class GameScreen implements Screen {
         gameState.screens.addProcessor(world.stage);
         gameState.screen = this;
 
-        Label.LabelStyle buttonStyle = Assets.StyleId.BIGMENUSTYLE.style;
+        Label.LabelStyle labelStyle = Assets.StyleId.BIGMENUSTYLE.style;
         // Row height for the stacked labels. Names sit 2 rows below the top, points 3 and the
         // notification 4. With a row of 80: y 920, 840 and 760.
-        float rowHeight = buttonStyle.font.getLineHeight() + 26;
+        float rowHeight = labelStyle.font.getLineHeight() + 26;
         // Placeholder text, replaced by the "pleaseWait" notification at the end of this method.
-        notificationLabel = new Label("A", buttonStyle);
+        notificationLabel = new Label("A", labelStyle);
         notificationLabel.setPosition(0, SCREEN_HEIGHT - rowHeight * 4);
         notificationLabel.setWidth(SCREEN_WIDTH);
         notificationLabel.setAlignment(Align.top);
         notificationLabel.setTouchable(Touchable.disabled);
         stage.addActor(notificationLabel);
 
-        final Label leftNameLabel = new Label(".", buttonStyle);
+        final Label leftNameLabel = new Label(".", labelStyle);
         leftNameLabel.setPosition(0, SCREEN_HEIGHT - rowHeight * 2);
         leftNameLabel.setAlignment(Align.left);
         leftNameLabel.setTouchable(Touchable.disabled);
         stage.addActor(leftNameLabel);
 
-        final Label rightNameLabel = new Label(".", buttonStyle);
+        final Label rightNameLabel = new Label(".", labelStyle);
         rightNameLabel.setPosition(0, SCREEN_HEIGHT - rowHeight * 2);
         rightNameLabel.setWidth(SCREEN_WIDTH);
         rightNameLabel.setAlignment(Align.right);
         rightNameLabel.setTouchable(Touchable.disabled);
         stage.addActor(rightNameLabel);
 
-        final Label leftPointsLabel = new Label(" " + Strings.get("POINTS") + ":  0 ", buttonStyle);
+        final Label leftPointsLabel = new Label(" " + Strings.get("POINTS") + ":  0 ", labelStyle);
         leftPointsLabel.setPosition(0, SCREEN_HEIGHT - rowHeight * 3);
         leftPointsLabel.setTouchable(Touchable.disabled);
         stage.addActor(leftPointsLabel);
 
         // The right label keeps two trailing spaces, and its onScore format below must keep the
         // same padding.
-        final Label rightPointsLabel = new Label(" " + Strings.get("POINTS") + ":  0  ", buttonStyle);
+        final Label rightPointsLabel = new Label(" " + Strings.get("POINTS") + ":  0  ", labelStyle);
         rightPointsLabel.setPosition(0, SCREEN_HEIGHT - rowHeight * 3);
         rightPointsLabel.setWidth(SCREEN_WIDTH);
         rightPointsLabel.setAlignment(Align.right);

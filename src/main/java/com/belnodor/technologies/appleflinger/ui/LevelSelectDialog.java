@@ -11,11 +11,11 @@ public final class LevelSelectDialog extends ThemedDialog {
     public LevelSelectDialog() {
         text(Strings.get("episode"), Assets.StyleId.MINILABEL.style);
         for (int episode = 1; episode <= 2; episode++) {
-            DialogButton button = new DialogButton(buttonDrawable, String.valueOf(episode));
+            DialogButton button = new DialogButton(buttonRegion, String.valueOf(episode));
             addEntry(button);
             setObject(button, episode);
         }
-        addEntry(new DialogButton(buttonDrawable, Strings.get("back")));
+        addEntry(new DialogButton(buttonRegion, Strings.get("back")));
     }
 
     @Override

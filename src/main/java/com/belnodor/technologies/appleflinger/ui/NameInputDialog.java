@@ -18,7 +18,7 @@ public final class NameInputDialog extends ThemedDialog {
     private TextListener listener;
 
     public NameInputDialog() {
-        addEntry(new DialogButton(buttonDrawable, Strings.get("okay")));
+        addEntry(new DialogButton(buttonRegion, Strings.get("okay")));
     }
 
     public void show(Stage stage, String title, String text, TextListener listener) {

@@ -19,7 +19,7 @@ public class ThemedDialog extends Dialog {
     /**
      * Shared with subclasses, which build their buttons from it.
      */
-    protected final Sprite buttonDrawable;
+    protected final Sprite buttonRegion;
     protected final Image backgroundImage;
 
     public ThemedDialog() {
@@ -30,7 +30,7 @@ public class ThemedDialog extends Dialog {
         setMovable(false);
         setResizable(false);
 
-        buttonDrawable = Assets.FaceTexture.BTN_SQ_EMPTY.region;
+        buttonRegion = Assets.FaceTexture.BTN_SQ_EMPTY.region;
         // Built per instance from BACKGR, separate from the dialog's own style texture.
         backgroundImage = new Image(Assets.getTexture(Assets.TextureId.BACKGR));
         backgroundImage.setSize(BaseScreen.SCREEN_WIDTH, BaseScreen.SCREEN_HEIGHT);
