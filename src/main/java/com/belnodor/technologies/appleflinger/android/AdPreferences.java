@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 public final class AdPreferences{
 
-	private final String addMobKey = "addmob";
+	private final String adMobKey = "addmob";
 
 	private final String addBuddiesKey = "addbuddies";
 
@@ -30,14 +30,14 @@ public final class AdPreferences{
 
 	public AdPreferences(Context context) {
 
-		 // Opens the private "BankBalance" preferences. Of the keys, only addMobKey is read here.
+		 // Opens the private "BankBalance" preferences. Of the keys, only adMobKey is read here.
 		 prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
 	}
 
 	public String getBannerAdUnitId() {
-		// Returns the literal default when nothing is stored under addMobKey.
-		return prefs.getString(addMobKey, "ca-app-pub-0000000000000000/0000000000");
+		// Returns the literal default when nothing is stored under adMobKey.
+		return prefs.getString(adMobKey, "ca-app-pub-0000000000000000/0000000000");
 	}
 
 
